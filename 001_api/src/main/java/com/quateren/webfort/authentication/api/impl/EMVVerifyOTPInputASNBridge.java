@@ -1,0 +1,33 @@
+package com.quateren.webfort.authentication.api.impl;
+
+import com.quateren.webfort.authentication.api.AuthTokenType;
+import com.quateren.webfort.common.api.AdditionalInput;
+import com.quateren.webfort.common.api.impl.BaseObjects;
+
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERSequence;
+
+class EMVVerifyOTPInputASNBridge extends BaseObjects.WFBridge //non public class
+{
+
+    public ASN1Primitive toASN1Primitive() {
+        return null;
+    }
+
+    public static ASN1Primitive toASN1Primitive(String usr, 
+                                                String org, 
+                                                String otp, 
+                                                AuthTokenType tokenType, 
+                                                AdditionalInput addnInputObj)
+    {
+        ASN1EncodableVector vec = new ASN1EncodableVector();                  
+        AuthCommonInputASNBridge.toASN1Primitive(usr, org, otp, tokenType, addnInputObj, vec);
+        return new DERSequence(vec);
+    }
+    
+    public BaseObjects.WFObject toWFObject(ASN1Sequence seq) {
+        return null;
+    }
+}

@@ -1,0 +1,41 @@
+package com.quateren.webfort.authentication.api.impl;
+
+import com.quateren.webfort.authentication.api.AuthTokenType;
+import com.quateren.webfort.common.api.AdditionalInput;
+import com.quateren.webfort.common.api.impl.BaseObjects;
+import com.quateren.webfort.common.api.impl.CommonUtil;
+
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERSequence;
+
+// Converts the argument list to an ASN1Primitive object.
+//
+class ExtVerifyPasswordInputASNBridge extends BaseObjects.WFBridge //non public class
+{
+
+
+
+    public ASN1Primitive toASN1Primitive() {
+        return null;
+    }
+
+    public static ASN1Primitive toASN1Primitive(String usr, 
+                                                String org, 
+                                                String credential, 
+                                                AuthTokenType tokenType, 
+                                                String extModName, 
+                                                AdditionalInput addnInputObj) 
+    {
+        ASN1EncodableVector vec = new ASN1EncodableVector();                  
+        AuthCommonInputASNBridge.toASN1Primitive(usr, org, credential, tokenType, addnInputObj, vec);
+        CommonUtil.fillDERUTF8String(extModName, vec);
+        return new DERSequence(vec);
+    }
+
+    public BaseObjects.WFObject toWFObject(ASN1Sequence seq) 
+    {
+        return null;
+    }
+}
