@@ -95,9 +95,9 @@ public class CustomAuthImpl
      */
     public CustomAuthResponse verifyCredential(String usrName, 
                                                String orgName, 
-                                               String credential,
+                                               String extModName,
                                                AuthTokenType expectedAuthTokenType, 
-                                               String extModName, 
+                                               String credential, 
                                                AdditionalInput addnInputObj) 
             throws InactiveAccountException, AttemptsExhaustedException,
                    CredentialNotFoundException, InvalidParamException, 

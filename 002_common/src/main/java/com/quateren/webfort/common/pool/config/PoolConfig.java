@@ -93,7 +93,7 @@ public abstract class PoolConfig extends GenericObjectPool.Config {
 		}
 
 		try {
-			sdkPath = PoolConfig.class.getResource("/com/quateren/core/pool/config/PoolConfig.class").getPath();
+			sdkPath = PoolConfig.class.getResource("/com/quateren/webfort/common/pool/config/PoolConfig.class").getPath();
 		} catch (Throwable t) {
 			// Ignore
 		}

@@ -1,5 +1,6 @@
 package com.quateren.webfort.common.pool.util;
 
+import com.quateren.webfort.common.util.BooleanUtils;
 import com.quateren.webfort.common.util.StringUtils;
 
 import java.util.Collection;
@@ -125,7 +126,7 @@ public class InfoList extends HashMap {
         if(val != null) {
             if(val instanceof String) {
                 String valStr = (String)val;
-                return CommonUtils.isAffirmative(valStr);
+                return BooleanUtils.toBoolean(valStr);
             } else if (val instanceof Boolean) {
                 Boolean valBool = (Boolean)val;
                 return valBool.booleanValue();

@@ -1,6 +1,7 @@
 package com.quateren.webfort.common.pool.util;
 
 import com.quateren.webfort.common.pool.exception.ConfigurationException;
+import com.quateren.webfort.common.util.BooleanUtils;
 import com.quateren.webfort.common.util.StringUtils;
 
 import java.util.Map;
@@ -184,7 +185,7 @@ public class MapUtils {
 		if (value instanceof String) {
 			String strValue = (String)value;
 			if (StringUtils.isNotEmpty(strValue)) {
-				return CommonUtils.isAffirmative(strValue);
+				return BooleanUtils.toBoolean(strValue);
 			}
 		} else	if (value instanceof Boolean) {
 			return ((Boolean)value).booleanValue();
@@ -200,7 +201,7 @@ public class MapUtils {
 		if (value instanceof String) {
 			String strValue = (String)value;
 			if (StringUtils.isNotEmpty(strValue)) {
-				return CommonUtils.isAffirmative(strValue);
+				return BooleanUtils.toBoolean(strValue);
 			}
 		} else 	if (value instanceof Boolean) {
 			return ((Boolean)value).booleanValue();

@@ -44,7 +44,7 @@ public class CredIssuanceImpl implements CredentialIssuance {
     private static int MSGTYPE_CRED_CONFIG_FETCH = 3005;
 
     @Override
-    public CredentialResponse create(String userName, String orgName, CredentialInputList credData, AdditionalInput additionalInput)
+    public CredentialResponse create(String orgName, String userName, CredentialInputList credData, AdditionalInput additionalInput)
                                             throws InvalidParamException, CredentialAlreadyExistsException, TransactionException,
                                             ServerUnreachableException, SDKNotInitializedException, UserNotFoundException,
                                             SDKInternalErrorException {
@@ -99,8 +99,8 @@ public class CredIssuanceImpl implements CredentialIssuance {
      * @exception UserNotFoundException
      * @exception SDKInternalErrorException
      */
-    public CredentialResponse fetch(String userName,
-                                    String orgName,
+    public CredentialResponse fetch(String orgName,
+                                    String userName,
                                     CredentialInputList credData,
                                     AdditionalInput additionalInput)
                                             throws InvalidParamException,
@@ -157,8 +157,8 @@ public class CredIssuanceImpl implements CredentialIssuance {
      * @exception UserNotFoundException
      * @exception SDKInternalErrorException
      */
-    public CredentialResponse resetCredential(String userName,
-                                              String orgName,
+    public CredentialResponse resetCredential(String orgName,
+                                              String userName,
                                               CredentialInputList credData,
                                               AdditionalInput additionalInput)
                                             throws InvalidParamException,
@@ -221,8 +221,8 @@ public class CredIssuanceImpl implements CredentialIssuance {
      * @exception UserNotFoundException
      * @exception SDKInternalErrorException
      */
-    public CredentialResponse resetValidity(String userName,
-                                            String orgName,
+    public CredentialResponse resetValidity(String orgName,
+                                            String userName,
                                             CredentialInputList credData,
                                             AdditionalInput additionalInput)
                                             throws InvalidParamException,
@@ -279,8 +279,8 @@ public class CredIssuanceImpl implements CredentialIssuance {
      * @exception UserNotFoundException
      * @exception SDKInternalErrorException
      */
-    public CredentialResponse resetNotes(String userName,
-                                         String orgName,
+    public CredentialResponse resetNotes(String orgName,
+                                         String userName,
                                          CredentialInputList credData,
                                          AdditionalInput additionalInput)
                                             throws InvalidParamException,
@@ -336,8 +336,8 @@ public class CredIssuanceImpl implements CredentialIssuance {
      * @exception UserNotFoundException
      * @exception SDKInternalErrorException
      */
-    public CredentialResponse enable(String userName,
-                                     String orgName,
+    public CredentialResponse enable(String orgName,
+                                     String userName,
                                      CredentialInputList credData,
                                      AdditionalInput additionalInput)
                                             throws InvalidParamException,
@@ -394,8 +394,8 @@ public class CredIssuanceImpl implements CredentialIssuance {
      * @exception UserNotFoundException
      * @exception SDKInternalErrorException
      */
-    public CredentialResponse disable(String userName,
-                                      String orgName,
+    public CredentialResponse disable(String orgName,
+                                      String userName,
                                       CredentialInputList credData,
                                       AdditionalInput additionalInput)
                                             throws InvalidParamException,
@@ -452,8 +452,8 @@ public class CredIssuanceImpl implements CredentialIssuance {
      * @exception UserNotFoundException
      * @exception SDKInternalErrorException
      */
-    public CredentialResponse delete(String userName,
-                                    String orgName,
+    public CredentialResponse delete(String orgName,
+                                    String userName,
                                     CredentialInputList credData,
                                     AdditionalInput additionalInput)
                                             throws InvalidParamException,
@@ -510,8 +510,8 @@ public class CredIssuanceImpl implements CredentialIssuance {
      * @exception UserNotFoundException
      * @exception SDKInternalErrorException
      */
-    public CredentialResponse reissue(String userName,
-                                      String orgName,
+    public CredentialResponse reissue(String orgName,
+                                      String userName,
                                       CredentialInputList credData,
                                       AdditionalInput additionalInput)
                                             throws InvalidParamException,
@@ -567,8 +567,8 @@ public class CredIssuanceImpl implements CredentialIssuance {
      * @exception UserNotFoundException
      * @exception SDKInternalErrorException
      */
-    public TransactionDetails setQuaterenIDUnsignedAttributes (String userName,
-                                                            String orgName,
+    public TransactionDetails setQuaterenIDUnsignedAttributes (String orgName,
+                                                            String userName,
                                                             QuaterenIDAttributes unsignedAttributes,
                                                             AdditionalInput additionalInput)
                                                                     throws  InvalidParamException,
@@ -627,8 +627,8 @@ public class CredIssuanceImpl implements CredentialIssuance {
      * @exception UserNotFoundException
      * @exception SDKInternalErrorException
      */
-    public TransactionDetails deleteQuaterenIDUnsignedAttributes(	String userName,
-                                                                String orgName,
+    public TransactionDetails deleteQuaterenIDUnsignedAttributes(	String orgName,
+                                                                String userName,
                                                                 String[] unsignedAttributeNames,
                                                                 AdditionalInput additionalInput)
                                                                         throws  InvalidParamException,
@@ -744,8 +744,8 @@ public class CredIssuanceImpl implements CredentialIssuance {
          * @exception UserNotFoundException
          * @exception SDKInternalErrorException
          */
-        public CredentialResponse downloadCredential(String userName,
-                                                     String orgName,
+        public CredentialResponse downloadCredential(String orgName,
+                                                     String userName,
                                                      CredentialInputList credData,
                                                      AdditionalInput additionalInput)
                                                             throws InvalidParamException,

@@ -59,7 +59,7 @@ public class CustomCredInputASNBridge extends BaseObjects.WFBridge{
 			CommonUtil.fillDERUTF8String(credData.getCredential(), vec);
 		    
 		    if(credData.getValidity() != null)
-		        CommonUtil.fillDERUTF8String(credData.getValidity().toString(), vec);
+		        CommonUtil.fillDERUTF8String(new java.text.SimpleDateFormat(CommonUtil.DATE_TIME_FORMAT).format(credData.getValidity().getTime()), vec);
 		    else
 		        vec.add(DERNull.INSTANCE);
 		}else{

@@ -33,7 +33,7 @@ public class CustomIssuanceImpl implements CustomIssuance {
 	/* (non-Javadoc)
 	 * @see com.quateren.webfort.issuance.api.CustomIssuance#create()
 	 */
-	public CustomResponse create(String userName, String orgName, CustomInput extCred, String extModName, AdditionalInput additionalInput)
+	public CustomResponse create(String orgName, String userName, CustomInput extCred, String extModName, AdditionalInput additionalInput)
 		throws InvalidParamException, CredentialAlreadyExistsException, TransactionException, ServerUnreachableException,
 		SDKNotInitializedException, SDKInternalErrorException, UserNotFoundException {
 
@@ -70,7 +70,7 @@ public class CustomIssuanceImpl implements CustomIssuance {
 	/* (non-Javadoc)
 	 * @see com.quateren.webfort.issuance.api.CustomIssuance#fetch()
 	 */
-	public CustomResponse fetch(String userName, String orgName, CustomInput extCred, String extModName, AdditionalInput additionalInput)
+	public CustomResponse fetch(String orgName, String userName, CustomInput extCred, String extModName, AdditionalInput additionalInput)
 		throws InvalidParamException, CredentialNotFoundException, TransactionException, ServerUnreachableException, SDKInternalErrorException, SDKNotInitializedException, UserNotFoundException {
 
 		TxnMarker txnMarker = new TxnMarker("fetch");
@@ -102,7 +102,7 @@ public class CustomIssuanceImpl implements CustomIssuance {
 	/* (non-Javadoc)
 	 * @see com.quateren.webfort.issuance.api.CustomIssuance#resetCredential()
 	 */
-	public CustomResponse resetCredential(String userName, String orgName, CustomInput extCred, String extModName, AdditionalInput additionalInput)
+	public CustomResponse resetCredential(String orgName, String userName, CustomInput extCred, String extModName, AdditionalInput additionalInput)
 		throws InvalidParamException, CredentialNotFoundException, TransactionException, ServerUnreachableException, SDKNotInitializedException, SDKInternalErrorException, UserNotFoundException {
 
 		TxnMarker txnMarker = new TxnMarker("resetCredential");
@@ -134,7 +134,7 @@ public class CustomIssuanceImpl implements CustomIssuance {
 	/* (non-Javadoc)
 	 * @see com.quateren.webfort.issuance.api.CustomIssuance#resetValidity()
 	 */
-	public CustomResponse resetValidity(String userName, String orgName, CustomInput extCred, String extModName, AdditionalInput additionalInput)
+	public CustomResponse resetValidity(String orgName, String userName, CustomInput extCred, String extModName, AdditionalInput additionalInput)
 		throws InvalidParamException, CredentialNotFoundException, TransactionException, ServerUnreachableException, SDKNotInitializedException, SDKInternalErrorException, UserNotFoundException {
 
 		TxnMarker txnMarker = new TxnMarker("resetValidity");
@@ -166,7 +166,7 @@ public class CustomIssuanceImpl implements CustomIssuance {
 	/* (non-Javadoc)
 	 * @see com.quateren.webfort.issuance.api.CustomIssuance#enable()
 	 */
-	public CustomResponse enable(String userName, String orgName, CustomInput extCred, String extModName, AdditionalInput additionalInput)
+	public CustomResponse enable(String orgName, String userName, CustomInput extCred, String extModName, AdditionalInput additionalInput)
 		throws InvalidParamException, CredentialNotFoundException, TransactionException, ServerUnreachableException, SDKNotInitializedException, SDKInternalErrorException, UserNotFoundException {
 
 		TxnMarker txnMarker = new TxnMarker("enable");
@@ -198,7 +198,7 @@ public class CustomIssuanceImpl implements CustomIssuance {
 	/* (non-Javadoc)
 	 * @see com.quateren.webfort.issuance.api.CustomIssuance#disable()
 	 */
-	public CustomResponse disable(String userName, String orgName, CustomInput extCred, String extModName, AdditionalInput additionalInput)
+	public CustomResponse disable(String orgName, String userName, CustomInput extCred, String extModName, AdditionalInput additionalInput)
 		throws InvalidParamException, CredentialNotFoundException, TransactionException, ServerUnreachableException, SDKNotInitializedException, SDKInternalErrorException, UserNotFoundException {
 
 		TxnMarker txnMarker = new TxnMarker("disable");
@@ -230,7 +230,7 @@ public class CustomIssuanceImpl implements CustomIssuance {
 	/* (non-Javadoc)
 	 * @see com.quateren.webfort.issuance.api.CustomIssuance#delete()
 	 */
-	public CustomResponse delete(String userName, String orgName, CustomInput extCred, String extModName, AdditionalInput additionalInput)
+	public CustomResponse delete(String orgName, String userName, CustomInput extCred, String extModName, AdditionalInput additionalInput)
 		throws InvalidParamException, CredentialNotFoundException, TransactionException, ServerUnreachableException, SDKNotInitializedException, SDKInternalErrorException, UserNotFoundException {
 
 		TxnMarker txnMarker = new TxnMarker("delete");
@@ -262,7 +262,7 @@ public class CustomIssuanceImpl implements CustomIssuance {
 	/* (non-Javadoc)
 	 * @see com.quateren.webfort.issuance.api.CustomIssuance#reissue()
 	 */
-	public CustomResponse reissue(String userName, String orgName, CustomInput extCred, String extModName, AdditionalInput additionalInput)
+	public CustomResponse reissue(String orgName, String userName, CustomInput extCred, String extModName, AdditionalInput additionalInput)
 		throws InvalidParamException, CredentialNotFoundException, TransactionException, ServerUnreachableException, SDKNotInitializedException, SDKInternalErrorException, UserNotFoundException {
 
 		TxnMarker txnMarker = new TxnMarker("reissue");

@@ -35,7 +35,7 @@ public class QuaterenIDKBMIssuanceImpl implements QuaterenIDKBMIssuance {
 
     private static Logger logger = LogManager.getLogger(QuaterenIDKBMIssuanceImpl.class);
 
-    public QuaterenIDKBMResponse getElements(String userName, String orgName, String profileName,
+    public QuaterenIDKBMResponse getElements(String orgName, String userName, String profileName,
             QuaterenIDKeyBagElementSlection elemTypes, AdditionalInput additionalInput) throws InvalidParamException,
             CredentialNotFoundException, TransactionException, ServerUnreachableException, SDKNotInitializedException,
             SDKInternalErrorException, UserNotFoundException {
@@ -69,7 +69,7 @@ public class QuaterenIDKBMIssuanceImpl implements QuaterenIDKBMIssuance {
         return resp;
     }
 
-    public QuaterenIDKBMResponse addElements(String userName, String orgName, String profileName,
+    public QuaterenIDKBMResponse addElements(String orgName, String userName, String profileName,
             QuaterenIDKeyBagElementSlection elemSelection, QuaterenIDKeyBagElementSet additionalInputElements,
             AdditionalInput additionalInput) throws InvalidParamException, CredentialNotFoundException,
             TransactionException, ServerUnreachableException, SDKNotInitializedException, SDKInternalErrorException,
@@ -105,7 +105,7 @@ public class QuaterenIDKBMIssuanceImpl implements QuaterenIDKBMIssuance {
         return resp;
     }
 
-    public QuaterenIDKBMResponse deleteElements(String userName, String orgName, String profileName,
+    public QuaterenIDKBMResponse deleteElements(String orgName, String userName, String profileName,
             Vector elemIdentifiers, AdditionalInput additionalInput) throws InvalidParamException,
             CredentialNotFoundException, TransactionException, ServerUnreachableException, SDKNotInitializedException,
             SDKInternalErrorException, UserNotFoundException {

@@ -29,7 +29,7 @@ public class UserIssuanceImpl implements UserIssuance
 	/*************
 	 * User Operations Class Implementation. 
 	 ************/	
-	public UserResponse create(String userName, String orgName, UserInput userData, 
+	public UserResponse create(String orgName, String userName, UserInput userData, 
 			AdditionalInput additionalInput) throws UserAlreadyExistsException, 
 			InvalidParamException, TransactionException, ServerUnreachableException, 
 			SDKNotInitializedException, SDKInternalErrorException
@@ -74,7 +74,7 @@ public class UserIssuanceImpl implements UserIssuance
 		return userResp;
 	}
 	
-	public UserResponse fetch(String userName, String orgName, 
+	public UserResponse fetch(String orgName, String userName, 
 			AdditionalInput additionalInput) throws UserNotFoundException, 
 			InvalidParamException, TransactionException, ServerUnreachableException, 
 			SDKNotInitializedException, SDKInternalErrorException
@@ -116,7 +116,7 @@ public class UserIssuanceImpl implements UserIssuance
 		return userResponse;
 	}
 	
-	public UserResponse update(String userName, String orgName, UserInput userData, 
+	public UserResponse update(String orgName, String userName, UserInput userData, 
 		AdditionalInput additionalInput) throws UserNotFoundException, 
 		InvalidParamException, TransactionException, ServerUnreachableException, 
 		SDKNotInitializedException, SDKInternalErrorException
@@ -157,7 +157,7 @@ public class UserIssuanceImpl implements UserIssuance
 		return userResponse;		
 	}
 
-	public UserResponse enable(String userName, String orgName,
+	public UserResponse enable(String orgName, String userName,
 			AdditionalInput additionalInput) throws UserNotFoundException, 
 			InvalidParamException, TransactionException, ServerUnreachableException, 
 			SDKNotInitializedException, SDKInternalErrorException
@@ -197,7 +197,7 @@ public class UserIssuanceImpl implements UserIssuance
 		return userResponse;
 	}
 	
-	public UserResponse disable(String userName, String orgName,
+	public UserResponse disable(String orgName, String userName,
 		AdditionalInput additionalInput) throws UserNotFoundException, 
 		InvalidParamException, TransactionException, ServerUnreachableException, 
 		SDKNotInitializedException, SDKInternalErrorException

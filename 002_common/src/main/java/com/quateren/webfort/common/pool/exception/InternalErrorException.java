@@ -1,0 +1,13 @@
+package com.quateren.webfort.common.pool.exception;
+
+/**
+ * A failure inside the transport that is not a network failure. The API layer
+ * maps it to SDKInternalErrorException.
+ */
+public class InternalErrorException extends QuaterenException {
+	private static final long serialVersionUID = 1L;
+
+	public InternalErrorException(String msg) {
+		super(msg);
+	}
+}
