@@ -121,4 +121,10 @@ class Asn {
 	static ASN1Encodable ok() {
 		return txn(0, "Success");
 	}
+
+	/** As {@link #txn(int, String)}, with additional output (values as UTF-8). */
+	static ASN1Encodable txn(int responseCode, String message, Map<String, ?> additionalOutput) {
+		return sequence(integer(responseCode), integer(0), utf8(message), utf8("SA-" + txnCounter.incrementAndGet()),
+				integer(0), DERNull.INSTANCE, additionalOutput == null ? DERNull.INSTANCE : kvSeq(additionalOutput));
+	}
 }

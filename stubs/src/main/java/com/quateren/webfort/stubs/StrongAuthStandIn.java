@@ -16,7 +16,13 @@
  *                challenge as Base64(HmacSHA256(key, challenge UTF-8 bytes)).
  *   QuaterenOTP, EMV, OATH   the card "HOTP:" + hex of a random 20-byte seed;
  *                the values are HOTP (RFC 4226, six digits) of the seed at the
- *                credential's counter.
+ *                credential's counter. The OATH output has no slot for the
+ *                card, so issuance replies carry it in the transaction
+ *                details' additional output under "card".
+ *   Password challenge   positions counted from 1; answer with the
+ *                characters at them, in order, and the challenge ID (once).
+ *   Auth tokens  "<TYPE>:" + random hex (e.g. "NATIVE:..."); ONE_TIME
+ *                tokens verify once.
  *
  * Start it with: java -cp ... com.quateren.webfort.stubs.StrongAuthStandIn [port]
  */
@@ -114,16 +120,17 @@ public class StrongAuthStandIn {
 	byte[] handle(int type, byte[] payload) {
 		long start = System.currentTimeMillis();
 		ASN1Encodable[] elements;
+		ASN1Sequence request = null;
 		try {
-			ASN1Sequence request = ASN1Sequence.getInstance(ASN1Primitive.fromByteArray(payload));
+			request = ASN1Sequence.getInstance(ASN1Primitive.fromByteArray(payload));
 			synchronized (store) {
 				elements = type >= 2000 && type != 2005 ? issuance.handle(type, request) : auth.handle(type, request);
 			}
 		} catch (Fail f) {
-			elements = failure(type, f.code, f.getMessage());
+			elements = failure(type, request, f.code, f.getMessage());
 		} catch (Exception e) {
 			logger.warn("Unusable request of type " + type, e);
-			elements = failure(type, Fail.PARAMETER_INVALID, "Unusable request: " + e);
+			elements = failure(type, request, Fail.PARAMETER_INVALID, "Unusable request: " + e);
 		}
 		try {
 			return concat(new ASN1Integer(System.currentTimeMillis() - start).getEncoded(), new DERSequence(elements).getEncoded());
@@ -137,6 +144,18 @@ public class StrongAuthStandIn {
 		System.arraycopy(a, 0, r, 0, a.length);
 		System.arraycopy(b, 0, r, a.length, b.length);
 		return r;
+	}
+
+	/**
+	 * As {@link #failure(int, int, String)}, for the request given: a custom
+	 * credential request (6 elements on 2100-2108) has the custom reply shape,
+	 * one output then the transaction details.
+	 */
+	static ASN1Encodable[] failure(int type, ASN1Sequence request, int code, String message) {
+		if (type >= 2100 && type <= 2108 && request != null && request.size() == 6) {
+			return new ASN1Encodable[] { DERNull.INSTANCE, Asn.txn(code, message) };
+		}
+		return failure(type, code, message);
 	}
 
 	/**
