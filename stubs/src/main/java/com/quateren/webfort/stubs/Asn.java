@@ -108,21 +108,40 @@ class Asn {
 		return new DERSequence(v);
 	}
 
+	/** The 16 elements of the common credential output (CredOutputBaseASNBridge). */
+	static void credOutputBase(ASN1EncodableVector v, Store.Base c, int remainingUsageCount) {
+		v.add(utf8(c.user));
+		v.add(utf8(c.org));
+		v.add(integer(c.status()));
+		v.add(utf8(c.profileName));
+		v.add(integer(1)); // profile version
+		v.add(integer(c.failedAttempts));
+		v.add(integer(remainingUsageCount));
+		v.add(date(c.created));
+		v.add(date(c.lastUpdated));
+		v.add(date(c.validityStart));
+		v.add(date(c.validityEnd));
+		v.add(date(c.disableStart));
+		v.add(date(c.disableEnd));
+		v.add(date(c.lastFailed));
+		v.add(date(c.lastSuccess));
+		v.add(kvSeq(c.notes));
+	}
+
 	static ASN1Encodable sequence(ASN1Encodable... elements) {
 		return new DERSequence(elements);
 	}
 
 	/** The 7-element transaction details. */
 	static ASN1Encodable txn(int responseCode, String message) {
-		return sequence(integer(responseCode), integer(0), utf8(message), utf8("SA-" + txnCounter.incrementAndGet()),
-				integer(0), DERNull.INSTANCE, DERNull.INSTANCE);
+		return txn(responseCode, message, null);
 	}
 
 	static ASN1Encodable ok() {
 		return txn(0, "Success");
 	}
 
-	/** As {@link #txn(int, String)}, with additional output (values as UTF-8). */
+	/** The 7-element transaction details, with additional output (values as UTF-8) when not null. */
 	static ASN1Encodable txn(int responseCode, String message, Map<String, ?> additionalOutput) {
 		return sequence(integer(responseCode), integer(0), utf8(message), utf8("SA-" + txnCounter.incrementAndGet()),
 				integer(0), DERNull.INSTANCE, additionalOutput == null ? DERNull.INSTANCE : kvSeq(additionalOutput));

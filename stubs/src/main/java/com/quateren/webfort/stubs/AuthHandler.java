@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.HexFormat;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -18,8 +19,10 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.DERSequence;
 
 /**
  * Authentication messages 1001-1081 and 2005. Every answer compares the
@@ -80,7 +83,7 @@ class AuthHandler {
 			return verifyOtp(req);
 		case 1050:
 			custom(req, 3);
-			return value("CH-" + hex(Store.randomBytes(16)));
+			return value("CH-" + HexFormat.of().formatHex(Store.randomBytes(16)));
 		case 1051:
 			return verifyCustom(req);
 		case 1060:
@@ -152,7 +155,7 @@ class AuthHandler {
 		Collections.sort(chosen);
 		int[] positions = new int[chosen.size()];
 		ASN1Encodable[] info = new ASN1Encodable[positions.length + 1];
-		String id = "UPC-" + hex(Store.randomBytes(8));
+		String id = "UPC-" + HexFormat.of().formatHex(Store.randomBytes(8));
 		info[0] = Asn.utf8(id);
 		for (int i = 0; i < positions.length; i++) {
 			positions[i] = chosen.get(i);
@@ -171,7 +174,7 @@ class AuthHandler {
 			String bound = Store.key(org, user) + "/" + qa.getKey();
 			String id = questionIds.get(bound);
 			if (id == null) {
-				id = "Q-" + hex(Store.randomBytes(8));
+				id = "Q-" + HexFormat.of().formatHex(Store.randomBytes(8));
 				questionIds.put(bound, id);
 				questionsById.put(id, new String[] { org, user, qa.getKey() });
 			}
@@ -394,17 +397,13 @@ class AuthHandler {
 
 	/** AuthResponse: token, token type, days left, CredOutputBase, transaction details. */
 	private ASN1Encodable[] authResponse(String org, String user, Store.Base c, int tokenType) {
-		List<ASN1Encodable> v = new ArrayList<ASN1Encodable>();
-		Collections.addAll(v, token(org, user, tokenType));
+		ASN1EncodableVector v = new ASN1EncodableVector();
+		v.addAll(token(org, user, tokenType));
 		v.add(c.validityEnd == null ? DERNull.INSTANCE
 				: Asn.integer((c.validityEnd.getTimeInMillis() - System.currentTimeMillis()) / 86400000L));
-		// CredOutputBase; profileVersion and remainingUsageCount are not kept, so left out
-		Collections.addAll(v, Asn.utf8(user), Asn.utf8(org), Asn.integer(c.status), Asn.utf8(c.profileName),
-				Asn.integer(c.failedAttempts), Asn.date(c.created), Asn.date(c.lastUpdated), Asn.date(c.validityStart),
-				Asn.date(c.validityEnd), Asn.date(c.disableStart), Asn.date(c.disableEnd), Asn.date(c.lastFailed),
-				Asn.date(c.lastSuccess), Asn.kvSeq(c.notes));
+		Asn.credOutputBase(v, c, -1);
 		v.add(Asn.ok());
-		return v.toArray(new ASN1Encodable[0]);
+		return new DERSequence(v).toArray();
 	}
 
 	/** [token, type]: a fresh token unless none was asked for; NULL, NULL otherwise. */
@@ -412,7 +411,7 @@ class AuthHandler {
 		if (tokenType == TOKEN_NONE) {
 			return new ASN1Encodable[] { DERNull.INSTANCE, DERNull.INSTANCE };
 		}
-		String token = tokenName(tokenType) + ":" + hex(Store.randomBytes(16));
+		String token = tokenName(tokenType) + ":" + HexFormat.of().formatHex(Store.randomBytes(16));
 		store.tokens.put(token, Store.key(org, user));
 		return new ASN1Encodable[] { Asn.utf8(token), Asn.integer(tokenType) };
 	}
@@ -434,13 +433,5 @@ class AuthHandler {
 		default:
 			return "TYPE" + tokenType;
 		}
-	}
-
-	private static String hex(byte[] b) {
-		StringBuilder sb = new StringBuilder();
-		for (byte x : b) {
-			sb.append(String.format("%02x", x & 0xff));
-		}
-		return sb.toString();
 	}
 }

@@ -6,13 +6,12 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -207,6 +206,24 @@ class IssuanceHandler {
 
 	/** Applies an operation other than create to an existing credential. */
 	private void change(int type, Store.Cred c, ASN1Sequence req, int base) throws Fail {
+		if (type == 2104 || type == 2107) {
+			setValue(c, req);
+		}
+		if (type == 2105 || type == 2107) {
+			setValidity(c, req, base);
+		}
+		if (type == 2106) {
+			c.notes.clear();
+			setNotes(c, req, base);
+		}
+		lifecycle(type, c);
+	}
+
+	/**
+	 * The status changes of an operation on an existing credential: enable,
+	 * disable, reset (unlocks), reissue (a new credential), delete.
+	 */
+	private static void lifecycle(int type, Store.Base c) {
 		switch (type) {
 		case 2101:
 			c.status = Store.ACTIVE;
@@ -216,22 +233,12 @@ class IssuanceHandler {
 			c.status = Store.DISABLED;
 			break;
 		case 2104:
-			setValue(c, req);
 			c.failedAttempts = 0;
 			if (c.status == Store.LOCKED) {
 				c.status = Store.ACTIVE;
 			}
 			break;
-		case 2105:
-			setValidity(c, req, base);
-			break;
-		case 2106:
-			c.notes.clear();
-			setNotes(c, req, base);
-			break;
 		case 2107:
-			setValue(c, req);
-			setValidity(c, req, base);
 			c.status = Store.ACTIVE;
 			c.failedAttempts = 0;
 			c.created = Calendar.getInstance();
@@ -239,9 +246,11 @@ class IssuanceHandler {
 		case 2108:
 			c.status = Store.DELETED;
 			break;
-		default:
-			// 2103 fetch, 2112 download: no change
+		case 2103: case 2112:
+			// fetch, download: no change
 			return;
+		default:
+			break;
 		}
 		c.lastUpdated = Calendar.getInstance();
 	}
@@ -297,7 +306,7 @@ class IssuanceHandler {
 
 	private static void newSeed(Store.Cred c) {
 		c.seed = Store.randomBytes(20);
-		c.card = "HOTP:" + hex(c.seed);
+		c.card = "HOTP:" + HexFormat.of().formatHex(c.seed);
 		c.counter = 0;
 	}
 
@@ -380,36 +389,8 @@ class IssuanceHandler {
 		default:
 			break;
 		}
-		credOutputBase(v, c, remainingUsageCount);
+		Asn.credOutputBase(v, c, remainingUsageCount);
 		return new DERSequence(v);
-	}
-
-	/** The 16 elements of the common credential output (CredOutputBaseASNBridge). */
-	static void credOutputBase(ASN1EncodableVector v, Store.Base c, int remainingUsageCount) {
-		v.add(Asn.utf8(c.user));
-		v.add(Asn.utf8(c.org));
-		v.add(Asn.integer(status(c)));
-		v.add(Asn.utf8(c.profileName));
-		v.add(Asn.integer(1)); // profile version
-		v.add(Asn.integer(c.failedAttempts));
-		v.add(Asn.integer(remainingUsageCount));
-		v.add(Asn.date(c.created));
-		v.add(Asn.date(c.lastUpdated));
-		v.add(Asn.date(c.validityStart));
-		v.add(Asn.date(c.validityEnd));
-		v.add(Asn.date(c.disableStart));
-		v.add(Asn.date(c.disableEnd));
-		v.add(Asn.date(c.lastFailed));
-		v.add(Asn.date(c.lastSuccess));
-		v.add(Asn.kvSeq(c.notes));
-	}
-
-	/** The status stored, EXPIRED for an active credential past its validity. */
-	static int status(Store.Base c) {
-		if (c.status == Store.ACTIVE && c.validityEnd != null && c.validityEnd.before(Calendar.getInstance())) {
-			return Store.EXPIRED;
-		}
-		return c.status;
 	}
 
 	// ---- custom credentials ----
@@ -418,7 +399,7 @@ class IssuanceHandler {
 		String user = required(Asn.str(req, 0), "userName");
 		String org = required(Asn.str(req, 1), "orgName");
 		String value = Asn.str(req, 3);
-		Calendar validity = dateTime(Asn.str(req, 4));
+		Calendar validity = CommonUtil.convertToDateTime(Asn.str(req, 4));
 		String credType = required(Asn.str(req, 5), "credential type");
 		if (type == 2106 || type == 2112) {
 			throw new Fail(Fail.PARAMETER_INVALID, "Not an operation on custom credentials");
@@ -442,45 +423,16 @@ class IssuanceHandler {
 			if (!exists) {
 				throw new Fail(Fail.CREDENTIAL_NOT_FOUND, "Credential not found");
 			}
-			switch (type) {
-			case 2101:
-				c.status = Store.ACTIVE;
-				c.failedAttempts = 0;
-				break;
-			case 2102:
-				c.status = Store.DISABLED;
-				break;
-			case 2104:
+			if (type == 2104 || type == 2107) {
 				c.value = required(value, "credential");
-				c.failedAttempts = 0;
-				if (c.status == Store.LOCKED) {
-					c.status = Store.ACTIVE;
-				}
-				break;
-			case 2105:
+			}
+			if (type == 2105 || type == 2107 && validity != null) {
 				c.validityEnd = validity;
-				break;
-			case 2107:
-				c.value = required(value, "credential");
-				if (validity != null) {
-					c.validityEnd = validity;
-				}
-				c.status = Store.ACTIVE;
-				c.failedAttempts = 0;
-				c.created = Calendar.getInstance();
-				break;
-			case 2108:
-				c.status = Store.DELETED;
-				break;
-			default:
-				break;
 			}
-			if (type != 2103) {
-				c.lastUpdated = Calendar.getInstance();
-			}
+			lifecycle(type, c);
 		}
 		// The dates are omit-if-absent slots: "" stands for a date not set.
-		ASN1Encodable output = Asn.sequence(Asn.utf8(c.user), Asn.utf8(c.org), Asn.integer(status(c)),
+		ASN1Encodable output = Asn.sequence(Asn.utf8(c.user), Asn.utf8(c.org), Asn.integer(c.status()),
 				Asn.integer(c.failedAttempts), dateText(c.created), dateText(c.lastUpdated), dateText(c.validityStart),
 				dateText(c.validityEnd), dateText(c.lastFailed), dateText(c.lastSuccess));
 		return new ASN1Encodable[] { output, Asn.ok() };
@@ -556,17 +508,13 @@ class IssuanceHandler {
 					details ? Asn.utf8(e.getKey()) : none, none, none, Asn.utf8(e.getKey()), Asn.integer(1),
 					encoding ? new DEROctetString(e.getValue()) : none));
 		}
-		ASN1Encodable[] reply = new ASN1Encodable[v.size()];
-		for (int i = 0; i < reply.length; i++) {
-			reply[i] = v.get(i);
-		}
-		return reply;
+		return new DERSequence(v).toArray();
 	}
 
 	/** The element ID: the hex SHA-1 of the element, so the same element is kept once. */
 	private static String elementId(byte[] p12) {
 		try {
-			return hex(MessageDigest.getInstance("SHA-1").digest(p12));
+			return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-1").digest(p12));
 		} catch (NoSuchAlgorithmException e) {
 			throw new IllegalStateException(e);
 		}
@@ -652,20 +600,6 @@ class IssuanceHandler {
 		return c;
 	}
 
-	/** A date-time string in CommonUtil.DATE_TIME_FORMAT, or null. */
-	private static Calendar dateTime(String s) throws Fail {
-		if (s == null) {
-			return null;
-		}
-		try {
-			Calendar c = Calendar.getInstance();
-			c.setTime(new SimpleDateFormat(CommonUtil.DATE_TIME_FORMAT).parse(s));
-			return c;
-		} catch (ParseException e) {
-			throw new Fail(Fail.PARAMETER_INVALID, "Unusable date: " + s);
-		}
-	}
-
 	/** A string for an omit-if-absent slot: "" when null, so the slot is still consumed. */
 	private static ASN1Encodable text(String s) {
 		return new DERUTF8String(s == null ? "" : s);
@@ -679,13 +613,5 @@ class IssuanceHandler {
 	/** An IA5String carrying the UTF-8 bytes of the text, as the SDK decodes these (ASN1Utils). */
 	private static ASN1Encodable ia5(String s) {
 		return new DERIA5String(new String(s.getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1));
-	}
-
-	private static String hex(byte[] b) {
-		StringBuilder sb = new StringBuilder();
-		for (byte x : b) {
-			sb.append(String.format("%02x", x & 0xff));
-		}
-		return sb.toString();
 	}
 }

@@ -41,6 +41,11 @@ class Store {
 		Calendar validityStart = Calendar.getInstance(), validityEnd, disableStart, disableEnd;
 		Calendar lastFailed, lastSuccess;
 		Map<String, String> notes = new LinkedHashMap<String, String>();
+
+		/** The status stored, EXPIRED for an active credential past its validity. */
+		int status() {
+			return status == ACTIVE && validityEnd != null && validityEnd.before(Calendar.getInstance()) ? EXPIRED : status;
+		}
 	}
 
 	/** An issued credential of one kind. Fields used by that kind only. */

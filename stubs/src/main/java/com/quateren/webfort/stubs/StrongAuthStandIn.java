@@ -36,6 +36,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.HexFormat;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -66,6 +67,11 @@ public class StrongAuthStandIn {
 		StrongAuthStandIn standIn = new StrongAuthStandIn(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
 		System.out.println("StrongAuth stand-in listening on " + standIn.getPort());
 		standIn.acceptLoop();
+	}
+
+	/** The value a token holding the card ("HOTP:" + hex seed) shows at the counter. */
+	public static String hotp(String card, long counter) {
+		return Store.hotp(HexFormat.of().parseHex(card.substring("HOTP:".length())), counter);
 	}
 
 	public int getPort() {
@@ -147,28 +153,18 @@ public class StrongAuthStandIn {
 	}
 
 	/**
-	 * As {@link #failure(int, int, String)}, for the request given: a custom
-	 * credential request (6 elements on 2100-2108) has the custom reply shape,
-	 * one output then the transaction details.
-	 */
-	static ASN1Encodable[] failure(int type, ASN1Sequence request, int code, String message) {
-		if (type >= 2100 && type <= 2108 && request != null && request.size() == 6) {
-			return new ASN1Encodable[] { DERNull.INSTANCE, Asn.txn(code, message) };
-		}
-		return failure(type, code, message);
-	}
-
-	/**
 	 * The reply to a failed request: the shape of that message's reply, its
 	 * values NULL, and the transaction details carrying the code.
 	 */
-	static ASN1Encodable[] failure(int type, int code, String message) {
+	static ASN1Encodable[] failure(int type, ASN1Sequence request, int code, String message) {
 		ASN1Encodable txn = Asn.txn(code, message);
 		if (type >= 2113 && type <= 2115) {
 			return new ASN1Encodable[] { txn, new ASN1Integer(0) };
 		}
 		int values;
-		switch (type) {
+		// a custom credential request (6 elements on 2100-2108) has the custom reply: one output, then the details
+		boolean custom = type >= 2100 && type <= 2108 && request != null && request.size() == 6;
+		switch (custom ? 0 : type) {
 		case 1010: case 1023: case 1030: case 1040: case 1046:
 		case 1060: case 1061: case 1070: case 1071: case 1080: case 1081:
 			values = 19;

@@ -3,6 +3,7 @@ package com.quateren.webfort.authentication.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import com.quateren.webfort.authentication.api.exception.AttemptsExhaustedException;
 import com.quateren.webfort.authentication.api.exception.InactiveAccountException;
@@ -22,7 +23,6 @@ import com.quateren.webfort.issuance.api.UPInput;
 import com.quateren.webfort.issuance.api.UserInput;
 import com.quateren.webfort.stubs.StrongAuthStandIn;
 
-import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
@@ -82,20 +82,6 @@ public class AuthenticationJobsTest {
 		CredentialInputList creds = new CredentialInputList();
 		creds.setUPInput(up);
 		return user(creds);
-	}
-
-	/** HOTP (RFC 4226, six digits) of the seed in a card "HOTP:" + hex. */
-	static String hotp(String card, long counter) throws Exception {
-		byte[] seed = new byte[(card.length() - 5) / 2];
-		for (int i = 0; i < seed.length; i++) {
-			seed[i] = (byte) Integer.parseInt(card.substring(5 + 2 * i, 7 + 2 * i), 16);
-		}
-		Mac mac = Mac.getInstance("HmacSHA1");
-		mac.init(new SecretKeySpec(seed, "HmacSHA1"));
-		byte[] h = mac.doFinal(ByteBuffer.allocate(8).putLong(counter).array());
-		int o = h[h.length - 1] & 0xf;
-		int bin = ((h[o] & 0x7f) << 24) | ((h[o + 1] & 0xff) << 16) | ((h[o + 2] & 0xff) << 8) | (h[o + 3] & 0xff);
-		return String.format("%06d", bin % 1000000);
 	}
 
 	@Test
@@ -171,8 +157,8 @@ public class AuthenticationJobsTest {
 		String user = user(null);
 		// the OATH output has no slot for the card: the stand-in gives it in the additional output
 		String card = Issuance.Cred.create(ORG, user, creds, null).getTransactionDetails().getAdditionalOutput().getValue("card");
-		assertEquals(user, Authentication.OATH.verifyOTP(user, ORG, hotp(card, 1), NONE, null).getUserName());
-		assertEquals(user, Authentication.OATH.synchronizeOTP(user, ORG, new String[] { hotp(card, 20), hotp(card, 21) }, NONE, null)
+		assertEquals(user, Authentication.OATH.verifyOTP(user, ORG, StrongAuthStandIn.hotp(card, 1), NONE, null).getUserName());
+		assertEquals(user, Authentication.OATH.synchronizeOTP(user, ORG, new String[] { StrongAuthStandIn.hotp(card, 20), StrongAuthStandIn.hotp(card, 21) }, NONE, null)
 				.getUserName());
 	}
 
@@ -184,8 +170,8 @@ public class AuthenticationJobsTest {
 		creds.setQuaterenOTPInput(in);
 		String user = user(null);
 		String card = Issuance.Cred.create(ORG, user, creds, null).getCredentialDetails().getQuaterenOTPOutput().getCard();
-		assertEquals(user, Authentication.QuaterenOTP.verifyOTP(user, ORG, hotp(card, 1), NONE, null).getUserName());
-		assertEquals(user, Authentication.QuaterenOTP.synchronizeOTP(user, ORG, new String[] { hotp(card, 20), hotp(card, 21) }, NONE, null)
+		assertEquals(user, Authentication.QuaterenOTP.verifyOTP(user, ORG, StrongAuthStandIn.hotp(card, 1), NONE, null).getUserName());
+		assertEquals(user, Authentication.QuaterenOTP.synchronizeOTP(user, ORG, new String[] { StrongAuthStandIn.hotp(card, 20), StrongAuthStandIn.hotp(card, 21) }, NONE, null)
 				.getUserName());
 	}
 
@@ -197,8 +183,8 @@ public class AuthenticationJobsTest {
 		creds.setEMVInput(in);
 		String user = user(null);
 		String card = Issuance.Cred.create(ORG, user, creds, null).getCredentialDetails().getEMVOutput().getCard();
-		assertEquals(user, Authentication.EMV.verifyOTP(user, ORG, hotp(card, 1), NONE, null).getUserName());
-		assertEquals(user, Authentication.EMV.synchronizeOTP(user, ORG, new String[] { hotp(card, 20), hotp(card, 21) }, NONE, null)
+		assertEquals(user, Authentication.EMV.verifyOTP(user, ORG, StrongAuthStandIn.hotp(card, 1), NONE, null).getUserName());
+		assertEquals(user, Authentication.EMV.synchronizeOTP(user, ORG, new String[] { StrongAuthStandIn.hotp(card, 20), StrongAuthStandIn.hotp(card, 21) }, NONE, null)
 				.getUserName());
 	}
 
@@ -234,29 +220,17 @@ public class AuthenticationJobsTest {
 		AuthTokenResponse t = Authentication.verifyAuthToken(r.getAuthToken(), null);
 		assertEquals(user, t.getUserName());
 		assertEquals(ORG, t.getOrgName());
-		try {
-			Authentication.verifyAuthToken("NATIVE:never-issued", null);
-			throw new AssertionError("a token never issued verified");
-		} catch (TransactionException expected) {
-			assertEquals(5707, expected.getResponseCode());
-		}
+		TransactionException e = assertThrows(TransactionException.class, () -> Authentication.verifyAuthToken("NATIVE:never-issued", null));
+		assertEquals(5707, e.getResponseCode());
 	}
 
 	@Test
 	public void wrongValueThenLocked() throws Exception {
 		String user = userWithPassword("right");
 		for (int i = 0; i < 2; i++) {
-			try {
-				Authentication.Password.verifyPassword(user, ORG, "wrong", NONE, null);
-				throw new AssertionError("a wrong password verified");
-			} catch (InvalidCredException expected) {
-			}
+			assertThrows(InvalidCredException.class, () -> Authentication.Password.verifyPassword(user, ORG, "wrong", NONE, null));
 		}
-		try {
-			Authentication.Password.verifyPassword(user, ORG, "wrong", NONE, null);
-			throw new AssertionError("a third wrong password verified");
-		} catch (AttemptsExhaustedException expected) {
-		}
+		assertThrows(AttemptsExhaustedException.class, () -> Authentication.Password.verifyPassword(user, ORG, "wrong", NONE, null));
 	}
 
 	@Test(expected = InactiveAccountException.class)

@@ -1,7 +1,7 @@
 package com.quateren.webfort.authentication.api;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertThrows;
 
 import com.quateren.webfort.common.api.exception.InvalidSDKConfigurationException;
 import com.quateren.webfort.common.api.exception.SDKAlreadyInitializedException;
@@ -12,14 +12,12 @@ import com.quateren.webfort.stubs.StrongAuthStandIn;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.Writer;
-import java.net.BindException;
 import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Test;
 
 /** Job 1 from the authentication side: init from a map, a file or the default file; release; the set-up errors. */
@@ -64,58 +62,26 @@ public class AuthenticationSetupTest {
 
 	@Test
 	public void initFromDefaultFile() throws Exception {
-		try {
-			standIn = new StrongAuthStandIn(StrongAuthStandIn.DEFAULT_PORT).start();
-		} catch (BindException e) {
-			Assume.assumeNoException("port " + StrongAuthStandIn.DEFAULT_PORT + " is taken", e);
-		}
-		Authentication.init((String) null, null);
+		standIn = new StrongAuthStandIn(StrongAuthStandIn.DEFAULT_PORT).start();
+		Authentication.init((String) null, null); // the shipped default: localhost:9600
 		call();
 	}
 
 	@Test
 	public void setUpErrors() throws Exception {
-		try {
-			Authentication.init((Map) null, null);
-			fail("null settings accepted");
-		} catch (InvalidSDKConfigurationException expected) {
-		}
-		try {
-			Authentication.init(new HashMap<String, String>(), null);
-			fail("settings without a host accepted");
-		} catch (InvalidSDKConfigurationException expected) {
-		}
-		try {
-			Authentication.init(new File("no-such-file.properties").getPath(), null);
-			fail("a missing file accepted");
-		} catch (InvalidSDKConfigurationException expected) {
-		}
-		try {
-			call();
-			fail("a call before init went through");
-		} catch (SDKNotInitializedException expected) {
-		}
+		assertThrows(InvalidSDKConfigurationException.class, () -> Authentication.init((Map) null, null));
+		assertThrows(InvalidSDKConfigurationException.class, () -> Authentication.init(new HashMap<String, String>(), null));
+		assertThrows(InvalidSDKConfigurationException.class, () -> Authentication.init("no-such-file.properties", null));
+		assertThrows(SDKNotInitializedException.class, AuthenticationSetupTest::call);
 
 		int freePort;
 		try (ServerSocket s = new ServerSocket(0)) {
 			freePort = s.getLocalPort();
 		}
 		Authentication.init(settings(freePort), null);
-		try {
-			Authentication.init(settings(freePort), null);
-			fail("a second init accepted");
-		} catch (SDKAlreadyInitializedException expected) {
-		}
-		try {
-			call();
-			fail("a call without a server went through");
-		} catch (ServerUnreachableException expected) {
-		}
+		assertThrows(SDKAlreadyInitializedException.class, () -> Authentication.init(settings(freePort), null));
+		assertThrows(ServerUnreachableException.class, AuthenticationSetupTest::call);
 		Authentication.release(null);
-		try {
-			call();
-			fail("a call after release went through");
-		} catch (SDKNotInitializedException expected) {
-		}
+		assertThrows(SDKNotInitializedException.class, AuthenticationSetupTest::call);
 	}
 }
