@@ -11,6 +11,7 @@ import com.quateren.webfort.common.api.CredStatus;
 import com.quateren.webfort.common.api.CredentialOutput;
 import com.quateren.webfort.common.api.UserStatus;
 import com.quateren.webfort.common.api.exception.CredentialNotFoundException;
+import com.quateren.webfort.common.api.exception.InvalidParamException;
 import com.quateren.webfort.common.api.exception.UserNotFoundException;
 import com.quateren.webfort.issuance.api.exception.CredentialAlreadyExistsException;
 import com.quateren.webfort.issuance.api.exception.UserAlreadyExistsException;
@@ -55,6 +56,7 @@ public class IssuanceJobsTest extends StandInTest {
 
 		assertThrows(UserAlreadyExistsException.class, () -> Issuance.User.create(ORG, "alice", in, null));
 		assertThrows(UserNotFoundException.class, () -> Issuance.User.fetch(ORG, "nobody", null));
+		assertThrows(InvalidParamException.class, () -> Issuance.User.create(ORG, null, in, null));
 	}
 
 	/** A list holding all seven kinds; the password and question/answer are given where a kind takes them. */
