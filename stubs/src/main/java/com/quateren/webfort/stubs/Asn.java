@@ -82,6 +82,14 @@ class Asn {
 		return map;
 	}
 
+	/** The value, refused with 1050 when missing. */
+	static String required(String value, String name) throws Fail {
+		if (value == null) {
+			throw new Fail(Fail.PARAMETER_INVALID, "Missing " + name);
+		}
+		return value;
+	}
+
 	// ---- writing ----
 
 	static ASN1Encodable utf8(String s) {

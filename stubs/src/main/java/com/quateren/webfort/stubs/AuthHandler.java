@@ -298,11 +298,7 @@ class AuthHandler {
 	// ---- looking up and checking ----
 
 	private static String required(ASN1Sequence req, int i, String name) throws Fail {
-		String s = Asn.str(req, i);
-		if (s == null) {
-			throw new Fail(Fail.PARAMETER_INVALID, name + " missing");
-		}
-		return s;
+		return Asn.required(Asn.str(req, i), name);
 	}
 
 	/** The credential of the user [0] and org [1], neither disabled nor expired. */

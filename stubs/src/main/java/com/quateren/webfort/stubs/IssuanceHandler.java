@@ -76,8 +76,8 @@ class IssuanceHandler {
 	// ---- users ----
 
 	private ASN1Encodable[] user(int type, ASN1Sequence req) throws Fail {
-		String name = required(Asn.str(req, 0), "userName");
-		String org = required(Asn.str(req, 1), "orgName");
+		String name = Asn.required(Asn.str(req, 0), "userName");
+		String org = Asn.required(Asn.str(req, 1), "orgName");
 		Store.User u;
 		if (type == 2000) {
 			if (store.users.containsKey(Store.key(org, name))) {
@@ -130,8 +130,8 @@ class IssuanceHandler {
 		if (req.size() != 184 && req.size() != 186) {
 			throw new Fail(Fail.PARAMETER_INVALID, "Unusable credential request of " + req.size() + " elements");
 		}
-		String user = required(Asn.str(req, 0), "userName");
-		String org = required(Asn.str(req, 1), "orgName");
+		String user = Asn.required(Asn.str(req, 0), "userName");
+		String org = Asn.required(Asn.str(req, 1), "orgName");
 		store.user(org, user);
 		List<Integer> present = new ArrayList<Integer>();
 		for (int i = 0; i < KINDS.length; i++) {
@@ -144,7 +144,7 @@ class IssuanceHandler {
 		}
 		// Everything is checked before anything changes.
 		for (int i : present) {
-			Store.Cred c = store.creds.get(credKey(org, user, KINDS[i]));
+			Store.Cred c = store.creds.get(Store.credKey(org, user, KINDS[i]));
 			boolean exists = c != null && c.status != Store.DELETED;
 			if (type == 2100 && exists) {
 				throw new Fail(Fail.CREDENTIAL_ALREADY_PRESENT, "Credential already exists");
@@ -168,9 +168,9 @@ class IssuanceHandler {
 				setValidity(c, req, BASE[i]);
 				setNotes(c, req, BASE[i]);
 				setValue(c, req);
-				store.creds.put(credKey(org, user, c.kind), c);
+				store.creds.put(Store.credKey(org, user, c.kind), c);
 			} else {
-				c = store.creds.get(credKey(org, user, KINDS[i]));
+				c = store.creds.get(Store.credKey(org, user, KINDS[i]));
 				change(type, c, req, BASE[i]);
 			}
 			reply[i] = output(c, req);
@@ -187,11 +187,11 @@ class IssuanceHandler {
 	private static void check(int type, int kind, Store.Cred c, ASN1Sequence req) throws Fail {
 		if (type == 2100) {
 			if (kind == Store.UP) {
-				required(Asn.str(req, 4), "password");
+				Asn.required(Asn.str(req, 4), "password");
 			} else if (kind == Store.QNA && pairs(req, QNA_PAIRS).isEmpty()) {
 				throw new Fail(Fail.PARAMETER_INVALID, "Missing questions and answers");
 			} else if (kind == Store.OATH_OTP) {
-				required(Asn.str(req, 109), "tokenID");
+				Asn.required(Asn.str(req, 109), "tokenID");
 			}
 		} else if ((type == 2104 || type == 2107) && kind == Store.QNA && pairs(req, QNA_PAIRS).isEmpty()) {
 			for (int list : new int[] { QNA_DELETE, QNA_CHANGE_ANSWER, QNA_CHANGE_QUESTION }) {
@@ -396,11 +396,11 @@ class IssuanceHandler {
 	// ---- custom credentials ----
 
 	private ASN1Encodable[] custom(int type, ASN1Sequence req) throws Fail {
-		String user = required(Asn.str(req, 0), "userName");
-		String org = required(Asn.str(req, 1), "orgName");
+		String user = Asn.required(Asn.str(req, 0), "userName");
+		String org = Asn.required(Asn.str(req, 1), "orgName");
 		String value = Asn.str(req, 3);
 		Calendar validity = CommonUtil.convertToDateTime(Asn.str(req, 4));
-		String credType = required(Asn.str(req, 5), "credential type");
+		String credType = Asn.required(Asn.str(req, 5), "credential type");
 		if (type == 2106 || type == 2112) {
 			throw new Fail(Fail.PARAMETER_INVALID, "Not an operation on custom credentials");
 		}
@@ -416,7 +416,7 @@ class IssuanceHandler {
 			c.org = org;
 			c.user = user;
 			c.type = credType;
-			c.value = required(value, "credential");
+			c.value = Asn.required(value, "credential");
 			c.validityEnd = validity;
 			store.customCreds.put(key, c);
 		} else {
@@ -424,7 +424,7 @@ class IssuanceHandler {
 				throw new Fail(Fail.CREDENTIAL_NOT_FOUND, "Credential not found");
 			}
 			if (type == 2104 || type == 2107) {
-				c.value = required(value, "credential");
+				c.value = Asn.required(value, "credential");
 			}
 			if (type == 2105 || type == 2107 && validity != null) {
 				c.validityEnd = validity;
@@ -441,8 +441,8 @@ class IssuanceHandler {
 	// ---- QuaterenID unsigned attributes ----
 
 	private ASN1Encodable[] unsignedAttributes(int type, ASN1Sequence req) throws Fail {
-		String user = required(Asn.str(req, 0), "userName");
-		String org = required(Asn.str(req, 1), "orgName");
+		String user = Asn.required(Asn.str(req, 0), "userName");
+		String org = Asn.required(Asn.str(req, 1), "orgName");
 		Map<String, byte[]> attributes = Asn.kv(req, 3);
 		if (attributes == null) {
 			throw new Fail(Fail.PARAMETER_INVALID, "Missing attributes");
@@ -460,8 +460,8 @@ class IssuanceHandler {
 	// ---- key bag ----
 
 	private ASN1Encodable[] keyBag(int type, ASN1Sequence req) throws Fail {
-		String user = required(Asn.str(req, 0), "userName");
-		String org = required(Asn.str(req, 1), "orgName");
+		String user = Asn.required(Asn.str(req, 0), "userName");
+		String org = Asn.required(Asn.str(req, 1), "orgName");
 		store.user(org, user);
 		String profile = Asn.str(req, 3);
 		boolean details = Asn.integer(req, 4, 0) == 1;
@@ -523,7 +523,7 @@ class IssuanceHandler {
 	// ---- QnA configuration ----
 
 	private ASN1Encodable[] qnaConfiguration(ASN1Sequence req) throws Fail {
-		String org = required(Asn.str(req, 0), "orgName");
+		String org = Asn.required(Asn.str(req, 0), "orgName");
 		String profile = Asn.str(req, 1);
 		ASN1EncodableVector questions = new ASN1EncodableVector();
 		if (Asn.integer(req, 3, 0) == 1) {
@@ -538,19 +538,8 @@ class IssuanceHandler {
 
 	// ---- reading and writing helpers ----
 
-	private static String required(String value, String name) throws Fail {
-		if (value == null) {
-			throw new Fail(Fail.PARAMETER_INVALID, "Missing " + name);
-		}
-		return value;
-	}
-
 	private static String given(String value, String current) {
 		return value != null ? value : current;
-	}
-
-	private static String credKey(String org, String user, int kind) {
-		return Store.key(org, user) + "/" + kind;
 	}
 
 	/** Pairs "q.N" / "a.N" of a QnA list, question to answer, in order; empty when absent. */

@@ -92,6 +92,10 @@ class Store {
 		return org + "/" + user;
 	}
 
+	static String credKey(String org, String user, int kind) {
+		return key(org, user) + "/" + kind;
+	}
+
 	User user(String org, String user) throws Fail {
 		User u = users.get(key(org, user));
 		if (u == null) {
@@ -102,7 +106,7 @@ class Store {
 
 	Cred cred(String org, String user, int kind) throws Fail {
 		user(org, user);
-		Cred c = creds.get(key(org, user) + "/" + kind);
+		Cred c = creds.get(credKey(org, user, kind));
 		if (c == null || c.status == DELETED) {
 			throw new Fail(Fail.CREDENTIAL_NOT_FOUND, "Credential not found");
 		}
