@@ -84,7 +84,7 @@ class Asn {
 
 	/** The value, refused with 1050 when missing. */
 	static String required(String value, String name) throws Fail {
-		if (value == null) {
+		if (value == null || value.isEmpty()) {
 			throw new Fail(Fail.PARAMETER_INVALID, "Missing " + name);
 		}
 		return value;

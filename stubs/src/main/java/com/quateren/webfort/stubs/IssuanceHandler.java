@@ -2,15 +2,21 @@ package com.quateren.webfort.stubs;
 
 import com.quateren.webfort.common.api.impl.CommonUtil;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,7 +35,9 @@ import org.bouncycastle.asn1.DERUTF8String;
  * Issuance messages: users 2000-2004, credentials 2100-2112 (the credential
  * request of seven kinds, or the 6-element custom credential request), key bag
  * 2113-2115, QnA configuration 3005. Requests are read by the layouts the
- * SDK's bridges write; replies are written in the layouts they read.
+ * SDK's bridges write; replies are written in the layouts they read. A key bag
+ * element is the first certificate of a P12 opened with its password; its
+ * subject and issuer are in RFC 2253 form and its serial number in hex.
  */
 class IssuanceHandler {
 
@@ -467,18 +475,18 @@ class IssuanceHandler {
 		boolean details = Asn.integer(req, 4, 0) == 1;
 		boolean encoding = Asn.integer(req, 5, 0) == 1;
 		String key = Store.key(org, user) + "/" + profile;
-		Map<String, byte[]> bag = store.keyBags.get(key);
+		Map<String, Store.KeyBagElement> bag = store.keyBags.get(key);
 		if (bag == null) {
-			bag = new LinkedHashMap<String, byte[]>();
+			bag = new LinkedHashMap<String, Store.KeyBagElement>();
 			store.keyBags.put(key, bag);
 		}
-		Map<String, byte[]> listed = bag;
+		Map<String, Store.KeyBagElement> listed = bag;
 		if (type == 2113) {
 			Map<String, byte[]> p12s = Asn.kv(req, 6);
-			listed = new LinkedHashMap<String, byte[]>();
+			listed = new LinkedHashMap<String, Store.KeyBagElement>();
 			for (int i = 0; p12s != null && p12s.containsKey("enc." + i); i++) {
 				byte[] p12 = p12s.get("enc." + i);
-				listed.put(elementId(p12), p12);
+				listed.put(elementId(p12), open(p12, p12s.get("pwd." + i)));
 			}
 			if (listed.isEmpty()) {
 				throw new Fail(Fail.PARAMETER_INVALID, "Missing elements");
@@ -502,13 +510,43 @@ class IssuanceHandler {
 		ASN1EncodableVector v = new ASN1EncodableVector();
 		v.add(Asn.ok());
 		v.add(Asn.integer(listed.size()));
-		for (Map.Entry<String, byte[]> e : listed.entrySet()) {
+		for (Map.Entry<String, Store.KeyBagElement> e : listed.entrySet()) {
+			X509Certificate cert = e.getValue().cert;
 			ASN1Encodable none = DERNull.INSTANCE;
-			v.add(Asn.sequence(details ? Asn.utf8("CN=" + user + ",O=" + org) : none, details ? Asn.utf8("O=" + org) : none,
-					details ? Asn.utf8(e.getKey()) : none, none, none, Asn.utf8(e.getKey()), Asn.integer(1),
-					encoding ? new DEROctetString(e.getValue()) : none));
+			v.add(Asn.sequence(details ? Asn.utf8(cert.getSubjectX500Principal().getName()) : none,
+					details ? Asn.utf8(cert.getIssuerX500Principal().getName()) : none,
+					details ? Asn.utf8(cert.getSerialNumber().toString(16)) : none, details ? date(cert.getNotBefore()) : none,
+					details ? date(cert.getNotAfter()) : none, Asn.utf8(e.getKey()), Asn.integer(e.getValue().privateKey ? 1 : 0),
+					encoding ? new DEROctetString(e.getValue().encoding) : none));
 		}
 		return new DERSequence(v).toArray();
+	}
+
+	/** Opens a P12 with its password (platform charset, as the SDK sends it): its first certificate. */
+	private static Store.KeyBagElement open(byte[] p12, byte[] password) throws Fail {
+		try {
+			KeyStore keyStore = KeyStore.getInstance("PKCS12");
+			keyStore.load(new ByteArrayInputStream(p12),
+					password == null ? null : new String(password, Charset.defaultCharset()).toCharArray());
+			for (String alias : Collections.list(keyStore.aliases())) {
+				if (keyStore.getCertificate(alias) instanceof X509Certificate) {
+					Store.KeyBagElement element = new Store.KeyBagElement();
+					element.cert = (X509Certificate) keyStore.getCertificate(alias);
+					element.privateKey = keyStore.isKeyEntry(alias);
+					element.encoding = element.cert.getEncoded();
+					return element;
+				}
+			}
+		} catch (GeneralSecurityException | IOException e) {
+			throw new Fail(Fail.PARAMETER_INVALID, "P12 does not open: " + e.getMessage());
+		}
+		throw new Fail(Fail.PARAMETER_INVALID, "P12 holds no certificate");
+	}
+
+	private static ASN1Encodable date(Date date) {
+		Calendar c = Calendar.getInstance();
+		c.setTime(date);
+		return Asn.date(c);
 	}
 
 	/** The element ID: the hex SHA-1 of the element, so the same element is kept once. */

@@ -3,6 +3,7 @@ package com.quateren.webfort.stubs;
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
+import java.security.cert.X509Certificate;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -81,8 +82,15 @@ class Store {
 	final Map<String, Cred> creds = new HashMap<String, Cred>();
 	/** By key(org, user) + "/" + type. */
 	final Map<String, CustomCred> customCreds = new HashMap<String, CustomCred>();
-	/** Key bag elements by key(org, user) + "/" + profile: element ID to p12 bytes. */
-	final Map<String, Map<String, byte[]>> keyBags = new HashMap<String, Map<String, byte[]>>();
+	/** A key bag element: the certificate its P12 holds, and whether a private key is beside it. */
+	static class KeyBagElement {
+		X509Certificate cert;
+		boolean privateKey;
+		byte[] encoding;
+	}
+
+	/** Key bag elements by key(org, user) + "/" + profile: element ID to element. */
+	final Map<String, Map<String, KeyBagElement>> keyBags = new HashMap<String, Map<String, KeyBagElement>>();
 	/** Auth tokens issued: token to key(org, user). */
 	final Map<String, String> tokens = new HashMap<String, String>();
 

@@ -16,6 +16,11 @@ import com.quateren.webfort.common.api.exception.UserNotFoundException;
 import com.quateren.webfort.issuance.api.exception.CredentialAlreadyExistsException;
 import com.quateren.webfort.issuance.api.exception.UserAlreadyExistsException;
 
+import java.io.ByteArrayInputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -56,7 +61,7 @@ public class IssuanceJobsTest extends StandInTest {
 
 		assertThrows(UserAlreadyExistsException.class, () -> Issuance.User.create(ORG, "alice", in, null));
 		assertThrows(UserNotFoundException.class, () -> Issuance.User.fetch(ORG, "nobody", null));
-		assertThrows(InvalidParamException.class, () -> Issuance.User.create(ORG, null, in, null));
+		assertThrows(InvalidParamException.class, () -> Issuance.User.create(ORG, "", in, null));
 	}
 
 	/** A list holding all seven kinds; the password and question/answer are given where a kind takes them. */
@@ -207,25 +212,30 @@ public class IssuanceJobsTest extends StandInTest {
 	@Test
 	public void keyBag() throws Exception {
 		createUser("erin");
+		byte[] p12 = Files.readAllBytes(Paths.get(getClass().getResource("/homer.p12").toURI()));
+		KeyStore keyStore = KeyStore.getInstance("PKCS12");
+		keyStore.load(new ByteArrayInputStream(p12), "changeit".toCharArray());
+		X509Certificate cert = (X509Certificate) keyStore.getCertificate("homer");
 		QuaterenIDKeyBagElementSlection selection = new QuaterenIDKeyBagElementSlection();
 		selection.setCertDetails(true);
 		selection.setCertEncoding(true);
 		QuaterenIDKeyBagElementSet set = new QuaterenIDKeyBagElementSet();
-		set.setP12(new byte[] { 10, 11 }, "pw1");
-		set.setP12(new byte[] { 20, 21 }, "pw2");
+		set.setP12(p12, "changeit");
 		Vector<?> added = Issuance.QuaterenIDKBM.addElements(ORG, "erin", "main", selection, set, null)
 				.getQuaterenIDKeyBagCertAndDetails();
-		assertEquals(2, added.size());
-		QuaterenIDKeyBagCertDetails first = (QuaterenIDKeyBagCertDetails) added.get(0);
-		QuaterenIDKeyBagCertDetails second = (QuaterenIDKeyBagCertDetails) added.get(1);
-		assertArrayEquals(new byte[] { 10, 11 }, first.getCertEncoding());
-		assertEquals("CN=erin,O=acme", first.getSubject());
+		assertEquals(1, added.size());
+		QuaterenIDKeyBagCertDetails element = (QuaterenIDKeyBagCertDetails) added.get(0);
+		assertEquals("CN=Homer Simpson,O=Globex,C=US", element.getSubject());
+		assertEquals(cert.getSerialNumber().toString(16), element.getSerialNumber());
+		assertArrayEquals(cert.getEncoded(), element.getCertEncoding());
 
-		assertEquals(2, Issuance.QuaterenIDKBM.getElements(ORG, "erin", "main", selection, null)
-				.getQuaterenIDKeyBagCertAndDetails().size());
-		Issuance.QuaterenIDKBM.deleteElements(ORG, "erin", "main", new Vector<String>(Arrays.asList(first.getElementId())), null);
-		Vector<?> left = Issuance.QuaterenIDKBM.getElements(ORG, "erin", "main", selection, null).getQuaterenIDKeyBagCertAndDetails();
-		assertEquals(1, left.size());
-		assertEquals(second.getElementId(), ((QuaterenIDKeyBagCertDetails) left.get(0)).getElementId());
+		QuaterenIDKeyBagElementSet wrong = new QuaterenIDKeyBagElementSet();
+		wrong.setP12(p12, "wrong");
+		assertThrows(InvalidParamException.class, () -> Issuance.QuaterenIDKBM.addElements(ORG, "erin", "main", selection, wrong, null));
+
+		Vector<?> kept = Issuance.QuaterenIDKBM.getElements(ORG, "erin", "main", selection, null).getQuaterenIDKeyBagCertAndDetails();
+		assertEquals(element.getElementId(), ((QuaterenIDKeyBagCertDetails) kept.get(0)).getElementId());
+		Issuance.QuaterenIDKBM.deleteElements(ORG, "erin", "main", new Vector<String>(Arrays.asList(element.getElementId())), null);
+		assertTrue(Issuance.QuaterenIDKBM.getElements(ORG, "erin", "main", selection, null).getQuaterenIDKeyBagCertAndDetails().isEmpty());
 	}
 }

@@ -7,7 +7,7 @@ package com.quateren.webfort.common.pool.exception;
 public class InternalErrorException extends QuaterenException {
 	private static final long serialVersionUID = 1L;
 
-	public InternalErrorException(String msg) {
-		super(msg);
+	public InternalErrorException(String msg, Throwable cause) {
+		super(msg, cause);
 	}
 }

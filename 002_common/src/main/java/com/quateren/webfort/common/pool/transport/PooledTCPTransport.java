@@ -69,7 +69,8 @@ public class PooledTCPTransport {
             invalidate(objHolder);
             throw e;
         } catch (Exception e) {
-            throw new InternalErrorException(e.toString());
+            invalidate(objHolder);
+            throw new InternalErrorException(e.toString(), e);
         }
     }
 
