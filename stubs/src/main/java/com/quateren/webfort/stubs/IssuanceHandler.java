@@ -529,11 +529,11 @@ class IssuanceHandler {
 			keyStore.load(new ByteArrayInputStream(p12),
 					password == null ? null : new String(password, Charset.defaultCharset()).toCharArray());
 			for (String alias : Collections.list(keyStore.aliases())) {
-				if (keyStore.getCertificate(alias) instanceof X509Certificate) {
+				if (keyStore.getCertificate(alias) instanceof X509Certificate cert) {
 					Store.KeyBagElement element = new Store.KeyBagElement();
-					element.cert = (X509Certificate) keyStore.getCertificate(alias);
+					element.cert = cert;
 					element.privateKey = keyStore.isKeyEntry(alias);
-					element.encoding = element.cert.getEncoded();
+					element.encoding = cert.getEncoded();
 					return element;
 				}
 			}
