@@ -21,4 +21,13 @@ public class CredStatus implements  Serializable {
     public int getIntValue(){
         return status;
     }
+
+    // a deserialized status is the shared constant of its value, so == keeps working
+    private Object readResolve(){
+        CredStatus[] all = { ACTIVE, LOCKED, DISABLED, DELETED, EXPIRED, VERIFIED };
+        for(int i = 0; i < all.length; i++)
+            if(all[i].status == status)
+                return all[i];
+        return this;
+    }
 }

@@ -24,6 +24,8 @@ public class PoolManager
 	private final HashMap poolConfigs = new HashMap();
 	private boolean isInited = false; 
 	private Integer activeSet = new Integer(0);
+	// activeSet is replaced on failover, so it can't be the lock that guards it
+	private final Object activeSetLock = new Object();
 	
     public synchronized void init( PoolConfig[] poolConfigs ) throws ConfigurationException, QuaterenException 
     {
@@ -37,6 +39,8 @@ public class PoolManager
         {
         	logger.info("\n");
         	logger.info("PoolManager is attempting to initialize with the following configuration : ");
+        	try
+        	{
         	for( int i=0; i < poolConfigs.length; i++ )
     		{
             	String poolid = poolConfigs[i].getConfigKey();
@@ -68,6 +72,13 @@ public class PoolManager
         		}
             	logger.info("------- End Configuration for Pool with Index[" + (i+1) + "] Id[" + poolid + "] -------");
     		}
+        	}
+        	catch( ConfigurationException | RuntimeException e )
+        	{
+        		// drop the pools built before the failure, so that init can be tried again
+        		clearPools();
+        		throw e;
+        	}
         	logger.info("PoolManager initializd successfully.");
         	logger.info("\n");
         	isInited = true;
@@ -200,9 +211,10 @@ public class PoolManager
         }
     }
     
-    public synchronized void clearPools() throws Exception
+    public synchronized void clearPools()
     {
-        if( !isInited )
+        // an init that failed partway leaves pools that are not yet inited
+        if( !isInited && poolConfigs.isEmpty() )
             return;
         
         logger.debug("About to clean the pools.");
@@ -269,7 +281,7 @@ public class PoolManager
     private Integer getActiveSet()
     {
     	Integer integer;
-    	synchronized(activeSet)
+    	synchronized(activeSetLock)
     	{
     	    integer = new Integer( activeSet.intValue() );
     	}
@@ -297,7 +309,7 @@ public class PoolManager
     	{
     	    Integer startSet = currHostSet;
 
-    		synchronized(activeSet)
+    		synchronized(activeSetLock)
     		{
     			if( activeSet.intValue() == currHostSet.intValue() )
     			{

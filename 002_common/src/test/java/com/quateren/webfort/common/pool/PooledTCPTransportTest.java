@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
+import com.quateren.webfort.common.api.exception.SDKInternalErrorException;
+import com.quateren.webfort.common.api.impl.ASN1Parser;
 import com.quateren.webfort.common.pool.config.SocketPoolConfig;
 import com.quateren.webfort.common.pool.config.SocketPoolConfigParser;
 import com.quateren.webfort.common.pool.exception.ConfigurationException;
@@ -13,6 +15,7 @@ import com.quateren.webfort.common.pool.transport.QuaterenPacket;
 import com.quateren.webfort.common.pool.transport.TCPTransport;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -24,7 +27,7 @@ import java.util.Vector;
 import org.junit.After;
 import org.junit.Test;
 
-/** The settings the pools are built from, and the pooled transport over a server that echoes each packet. */
+/** The settings the pools are built from, the pooled transport over a server that echoes each packet, and replies that break off. */
 public class PooledTCPTransportTest {
 
 	private final ServerSocket server;
@@ -84,7 +87,7 @@ public class PooledTCPTransportTest {
 	}
 
 	@Test
-	public void settingsThatBuildNoPool() {
+	public void settingsThatBuildNoPool() throws Exception {
 		assertThrows(ConfigurationException.class, () -> SocketPoolConfigParser.parseSocketPoolConfig(null, "test."));
 		Map<String, String> m = new HashMap<String, String>();
 		m.put("test.host.1", "one");
@@ -92,6 +95,51 @@ public class PooledTCPTransportTest {
 		m.put("test.port.1", "1001");
 		m.put("pool.maxactive", "0");
 		assertThrows(ConfigurationException.class, () -> SocketPoolConfigParser.parseSocketPoolConfig(m, "test."));
+
+		// the same server twice builds no pool, and leaves none behind to refuse the corrected settings
+		m.remove("pool.maxactive");
+		m.put("test.host.2", "one");
+		m.put("test.port.2", "1001");
+		PooledTCPTransport transport = new PooledTCPTransport();
+		assertThrows(ConfigurationException.class, () -> transport.init(m, "test."));
+		m.remove("test.host.2");
+		m.remove("test.port.2");
+		transport.init(m, "test.");
+		transport.release();
+	}
+
+	@Test
+	public void brokenRepliesAreErrors() throws Exception {
+		ServerSocket negative = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		Thread t = new Thread(() -> {
+			try (Socket s = negative.accept()) {
+				new TCPTransport(s).read();
+				OutputStream out = s.getOutputStream();
+				out.write(new byte[12]);
+				out.write(new byte[] { -1, -1, -1, -1 }); // payload length -1
+				out.flush();
+				s.getInputStream().read();
+			} catch (Exception e) {
+				// closed
+			}
+		});
+		t.setDaemon(true);
+		t.start();
+		Map<String, String> m = new HashMap<String, String>();
+		m.put("test.host.1", "localhost");
+		m.put("test.port.1", Integer.toString(negative.getLocalPort()));
+		PooledTCPTransport transport = new PooledTCPTransport();
+		transport.init(m, "test.");
+		try {
+			assertThrows(TransportException.class, () -> transport.sendReceive(2003, new byte[] { 1 }));
+		} finally {
+			transport.release();
+			negative.close();
+		}
+
+		// INTEGER 0, then a SEQUENCE whose last byte is missing
+		byte[] truncated = { 2, 1, 0, 0x30, 3, 2, 1 };
+		assertThrows(SDKInternalErrorException.class, () -> new ASN1Parser().decode(truncated, null));
 	}
 
 	@Test

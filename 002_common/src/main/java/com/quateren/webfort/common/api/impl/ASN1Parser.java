@@ -1,5 +1,6 @@
 package com.quateren.webfort.common.api.impl;
 
+import com.quateren.webfort.common.api.exception.SDKInternalErrorException;
 import com.quateren.webfort.common.pool.util.PerfCountersPerThread;
 
 import java.io.IOException;
@@ -23,7 +24,7 @@ public class ASN1Parser {
 		return encodedData;
 	}
 	
-	public BaseObjects.WFObject decode(byte[] raw, BaseObjects.WFBridge dataStruct){
+	public BaseObjects.WFObject decode(byte[] raw, BaseObjects.WFBridge dataStruct) throws SDKInternalErrorException {
 
 		ASN1InputStream asnIS = new ASN1InputStream(raw);	
 		BaseObjects.WFObject wfObj = null;
@@ -39,7 +40,8 @@ public class ASN1Parser {
 			wfObj = dataStruct.toWFObject(sequence);
 			
 		} catch (IOException e) {
-			e.printStackTrace();
+			// a reply that can't be read is no answer: the caller must not go on with it
+			throw new SDKInternalErrorException(e);
 		}
 
 		return wfObj;		

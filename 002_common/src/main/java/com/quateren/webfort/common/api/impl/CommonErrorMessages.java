@@ -34,7 +34,7 @@ public class CommonErrorMessages {
 		if (responseCode == -1)
 			return DEFAULT_MSG;
 				
-	    st = getMessage(Integer.toString(responseCode),locale);
+	    st = getMessage(responseCode + ":0",locale);
 	    	    
 	    return st;
 	}

@@ -79,11 +79,14 @@ public class TCPTransport implements Transport {
         	// ignored
         }
 
-        if( !connThread.returned_ ) {
-			connThread.interrupt();
-			close();
-			throw new TransportException("connection to " + hostname + ":" + port + " timed out");
-		}
+        synchronized( this ) {
+            if( !connThread.returned_ ) {
+                connThread.interrupt();
+                connThread.timedOut_ = true;
+                close();
+                throw new TransportException("connection to " + hostname + ":" + port + " timed out");
+            }
+        }
 
         // rethrow any exceptions that may have occurred
         if( connThread.connectExcp_ != null )
@@ -153,14 +156,15 @@ public class TCPTransport implements Transport {
             sessionid = Bytes.toInt( header, 8);
             paylen = Bytes.toInt( header, 12);
             
-            byte[] data = new byte[paylen];
+            if( paylen < 0 )
+                throw new TransportException( "Invalid payload length " + paylen );
 
-            for(;paylen > 0 ; paylen -= r) {
-                r = istream.read(data, data.length - paylen, paylen );       
-                if( r < 0 )
-                    throw new TransportException( "Unable to read from socket." +
-                                                  " Connection closed" );
-            }
+            // the buffer grows as the data arrives, not to the length the header claims
+            byte[] data = istream.readNBytes( paylen );
+
+            if( data.length < paylen )
+                throw new TransportException( "Unable to read from socket." +
+                                              " Connection closed" );
 
             return new QuaterenPacket(mtype, dtype, sessionid, data);
 
@@ -331,6 +335,7 @@ public class TCPTransport implements Transport {
         private int port_;
         public boolean returned_ = false;
         public TransportException connectExcp_ = null;
+        private boolean timedOut_ = false;
 
         public ConnectThread(Transport tpt, String host, int port) {
             tpt_ = tpt;
@@ -345,7 +350,17 @@ public class TCPTransport implements Transport {
             } catch (TransportException e) {
                 connectExcp_ = e;
             }
-            returned_ = true;
+            synchronized( tpt_ ) {
+                returned_ = true;
+                // the caller gave up waiting: close the socket that connected too late
+                if( timedOut_ ) {
+                    try {
+                        tpt_.close();
+                    } catch (TransportException e) {
+                        // nothing more to do
+                    }
+                }
+            }
         }
     }
 }

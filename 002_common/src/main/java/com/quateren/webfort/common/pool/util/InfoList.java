@@ -107,7 +107,11 @@ public class InfoList extends HashMap {
         if(val != null) {
             if(val instanceof String ) {
                 String valStr = (String)val;
-                return Integer.parseInt(valStr);
+                try {
+                    return Integer.parseInt(valStr);
+                } catch (NumberFormatException e) {
+                    return defaultValue;
+                }
             } else if (val instanceof Number) {
                 Number valNum = (Number)val;
                 return valNum.intValue();
@@ -151,7 +155,7 @@ public class InfoList extends HashMap {
         if(oneDimBuf.length() <= 0)
             return "";
         
-        return oneDimBuf.substring(0, oneDimBuf.length()-1);  
+        return oneDimBuf.substring(0, oneDimBuf.length()-pairSeparator.length());  
     }
     
     private void parse() {
@@ -170,7 +174,7 @@ public class InfoList extends HashMap {
             pos = pair.indexOf(keyvalSeparator);            
             if (pos > 0 && pos < pair.length()) {
                 key = pair.substring(0,pos);
-                value = pair.substring(pos+1,pair.length());
+                value = pair.substring(pos+keyvalSeparator.length(),pair.length());
             } else {
                 key = pair;
                 value = "";

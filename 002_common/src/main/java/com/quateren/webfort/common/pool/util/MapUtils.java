@@ -144,7 +144,7 @@ public class MapUtils {
             }
             return defaultVal;
         } catch(Exception ignored) {
-            return bytes;
+            return defaultVal;
         }
     }
     

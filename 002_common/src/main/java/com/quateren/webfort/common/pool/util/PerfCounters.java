@@ -50,6 +50,7 @@ public class PerfCounters {
         this.tmToWrite = sum(this.tmToWrite,rhs.tmToWrite);
         this.tmToRead   = sum(tmToRead,rhs.tmToRead);
         this.tmToCreateObj = sum(this.tmToCreateObj,rhs.tmToCreateObj);
+        this.tmToReleaseObjToPool = sum(this.tmToReleaseObjToPool,rhs.tmToReleaseObjToPool);
         
         this.numActive = sum(-1,rhs.numActive);
         this.numIdle =  sum(-1,rhs.numIdle);
