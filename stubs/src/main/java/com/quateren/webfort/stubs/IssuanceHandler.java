@@ -135,7 +135,7 @@ class IssuanceHandler {
 	// ---- credentials of the seven kinds ----
 
 	private ASN1Encodable[] creds(int type, ASN1Sequence req) throws Fail {
-		if (req.size() != 184 && req.size() != 186) {
+		if (req.size() != 184) {
 			throw new Fail(Fail.PARAMETER_INVALID, "Unusable credential request of " + req.size() + " elements");
 		}
 		String user = Asn.required(Asn.str(req, 0), "userName");

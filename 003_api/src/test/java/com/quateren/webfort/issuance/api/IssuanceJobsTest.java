@@ -169,7 +169,7 @@ public class IssuanceJobsTest extends StandInTest {
 
 		Issuance.Cred.deleteQuaterenIDUnsignedAttributes(ORG, "carol", new String[] { "device" }, null);
 		assertNull(Issuance.Cred.fetch(ORG, "carol", list, null).getCredentialDetails().getQuaterenIDOutput()
-				.getUnsignedAttributes());
+				.getUnsignedAttributes().getAttributeValue("device"));
 	}
 
 	@Test

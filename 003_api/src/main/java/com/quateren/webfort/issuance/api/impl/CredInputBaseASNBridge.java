@@ -105,11 +105,15 @@ class CredInputBaseASNBridge extends BaseObjects.WFBridge{
         
         QuaterenDateASNBridge quaterenDataASNBridge = new QuaterenDateASNBridge();
         
+        // each date, or its null form, takes seven elements
         credentialInput.setValidityEx(quaterenDataASNBridge.toWFObject(seq, index));
+        index += 7;
         
         credentialInput.setDisableStartTime(quaterenDataASNBridge.toWFObject(seq, index));
+        index += 7;
         
         credentialInput.setDisableEndTime(quaterenDataASNBridge.toWFObject(seq, index)); 
+        index += 7;
         
         obj = seq.getObjectAt(index);
         
@@ -137,6 +141,8 @@ class CredInputBaseASNBridge extends BaseObjects.WFBridge{
                 }
                 index++;
          }
+        else if(obj instanceof DERNull)
+            index++;
         
         obj = seq.getObjectAt(index);
         

@@ -5,6 +5,7 @@ import com.quateren.webfort.common.api.impl.BaseObjects;
 import com.quateren.webfort.common.api.impl.CommonUtil;
 import com.quateren.webfort.issuance.api.CustomInput;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -44,7 +45,7 @@ public class CustomCredInputASNBridge extends BaseObjects.WFBridge{
 	                ASN1EncodableVector additionalInputVec  = new ASN1EncodableVector();
 
 	                additionalInputVec.add( new DERIA5String((String)m.getKey()));
-	                additionalInputVec.add( new DEROctetString(((String)m.getValue()).getBytes()));
+	                additionalInputVec.add( new DEROctetString(((String)m.getValue()).getBytes(StandardCharsets.UTF_8)));
 
 	                additionalInputsVec.add(new DERSequence(additionalInputVec));
 	            }

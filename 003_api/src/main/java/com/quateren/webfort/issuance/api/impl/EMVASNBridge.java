@@ -41,8 +41,6 @@ class EMVASNBridge extends BaseObjects.WFBridge {
 	 */
 	public static void toASN1NullObject( ASN1EncodableVector vec ) {
 		vec.add(DERNull.INSTANCE); /* PASSWORD Of EMV*/
-		vec.add(DERNull.INSTANCE);
-		vec.add(DERNull.INSTANCE);
 		CredInputBaseASNBridge.toASN1Primitive(vec);
 	}
 
@@ -64,6 +62,7 @@ class EMVASNBridge extends BaseObjects.WFBridge {
 			emvInput.setPassword (((DERUTF8String)obj).getString()); index++;
 		} else {
 			emvInput.setPassword(null);
+			index++;
 		}
 		
 		CredInputBaseASNBridge credInputBaseASNBridge =  new CredInputBaseASNBridge();

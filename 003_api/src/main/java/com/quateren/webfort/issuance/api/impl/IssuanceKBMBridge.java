@@ -7,6 +7,7 @@ import com.quateren.webfort.common.api.impl.TxnDetailsASNBridge;
 import com.quateren.webfort.issuance.api.QuaterenIDKeyBagCertDetails;
 import com.quateren.webfort.issuance.api.QuaterenIDKeyBagElementSlection;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -46,7 +47,7 @@ public class IssuanceKBMBridge extends BaseObjects.WFBridge
 				Map.Entry m = (Map.Entry)itr.next();
 				ASN1EncodableVector additionalInputVec = new ASN1EncodableVector();
 				additionalInputVec.add(new DERIA5String((String)m.getKey()));
-				additionalInputVec.add(new DEROctetString(((String)m.getValue()).getBytes()));
+				additionalInputVec.add(new DEROctetString(((String)m.getValue()).getBytes(StandardCharsets.UTF_8)));
 				additionalInputsVec.add(new DERSequence(additionalInputVec));
 			}			
 			vec.add(new DERSequence(additionalInputsVec));

@@ -303,6 +303,10 @@ class QnAASNBridge extends BaseObjects.WFBridge
 			}
 			index++;
 		}
+		else if (obj instanceof DERNull)
+			index++;
+		// the four update lists (delete, add, change answer, change question) are not read back
+		index += 4;
 		
 		CredInputBaseASNBridge credInputBaseASNBridge = new CredInputBaseASNBridge();
 		credInputBaseASNBridge.toWFObject(seq, index, actionInput);

@@ -3,6 +3,7 @@ package com.quateren.webfort.issuance.api.impl;
 import com.quateren.webfort.common.api.AdditionalInput;
 import com.quateren.webfort.common.api.impl.BaseObjects;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -74,7 +75,7 @@ public class QnAConfigInputASNBridge extends BaseObjects.WFBridge
                 ASN1EncodableVector additionalInputVec = new ASN1EncodableVector();
 
                 additionalInputVec.add(new DERIA5String((String)tempEntry.getKey()));
-                additionalInputVec.add(new DEROctetString(((String)tempEntry.getValue()).getBytes()));
+                additionalInputVec.add(new DEROctetString(((String)tempEntry.getValue()).getBytes(StandardCharsets.UTF_8)));
 
                 additionalInputsVec.add(new DERSequence(additionalInputVec));
         	}

@@ -91,6 +91,12 @@ public class QuaterenDateASNBridge extends BaseObjects.WFBridge {
 
         obj = seq.getObjectAt(index);
 		if( obj instanceof ASN1Integer ) {
+			quaterenDate.setHour( ((ASN1Integer)obj).getValue().intValue() );
+            index++;
+		}
+
+        obj = seq.getObjectAt(index);
+		if( obj instanceof ASN1Integer ) {
 			quaterenDate.setMinute( ((ASN1Integer)obj).getValue().intValue() );
             index++;
 		}

@@ -92,6 +92,7 @@ class QuaterenIDASNBridge extends BaseObjects.WFBridge {
 		}
         else {
             quaterenIDInput.setPassword(null);
+            index++;
         }
 
         obj = seq.getObjectAt(index);
@@ -125,6 +126,9 @@ class QuaterenIDASNBridge extends BaseObjects.WFBridge {
 		        quaterenIDInput.getUnsignedAttributes().getAttributes().put(key, value);
             }
 
+            index++;
+		}
+		else if( obj instanceof DERNull ) {
             index++;
 		}
 

@@ -67,7 +67,8 @@ class QuaterenIDOutputASNBridge extends BaseObjects.WFBridge {
                     value = null;
                 quaterenIDAttributes.setAttribute(key, value);
             }
-            quaterenIDOutput.setUnsignedAttributes(quaterenIDAttributes);
+            if (quaterenIDAttributes != null) // an empty list keeps the empty default
+                quaterenIDOutput.setUnsignedAttributes(quaterenIDAttributes);
         }
 
         index++;
