@@ -114,7 +114,7 @@ public static void init(String propFileName,Locale locale)throws InvalidSDKConfi
 			try {
 				instream = new FileInputStream(propFileName);
 			} catch (FileNotFoundException e) {
-				throw new InvalidSDKConfigurationException(4,e);
+				// not a file on disk: the classpath is tried below
 			}
 		}
 		

@@ -3,6 +3,7 @@ package com.quateren.webfort.authentication.api.impl;
 import com.quateren.webfort.common.api.AdditionalInput;
 import com.quateren.webfort.common.api.impl.BaseObjects;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -35,7 +36,7 @@ class AdditionalInputASNBridge extends BaseObjects.WFBridge {
 				Map.Entry map=(Map.Entry)iterator.next(); 
 				ASN1EncodableVector additionalInputVec = new ASN1EncodableVector();
 				additionalInputVec.add(new DERIA5String((String)map.getKey()));
-				additionalInputVec.add(new DEROctetString(((String)map.getValue()).getBytes()));
+				additionalInputVec.add(new DEROctetString(((String)map.getValue()).getBytes(StandardCharsets.UTF_8)));
 				additionalInputsVec.add(new DERSequence(additionalInputVec));
 			}
 			vec.add(new DERSequence(additionalInputsVec));
