@@ -1,24 +1,26 @@
 package com.quateren.webfort.common.api.exception;
 
+import com.quateren.webfort.common.api.impl.CommonErrorCodes;
+
 public class ServerUnreachableException extends SDKException{
 
 	private static final long serialVersionUID = 1673387352857459875L;
 
 	public ServerUnreachableException(){
-        super(5);
+        super(CommonErrorCodes.RESPONSECODE_SERVER_UNREACHABLE);
     }
 
     public ServerUnreachableException(int reasonCode){
-        super(5, reasonCode);
+        super(CommonErrorCodes.RESPONSECODE_SERVER_UNREACHABLE, reasonCode);
     }
 
     public ServerUnreachableException(int reasonCode, Throwable e){
-        super(5, reasonCode, e);
+        super(CommonErrorCodes.RESPONSECODE_SERVER_UNREACHABLE, reasonCode, e);
     }
 
 
     public ServerUnreachableException(Throwable e){
-        super(5, e);
+        super(CommonErrorCodes.RESPONSECODE_SERVER_UNREACHABLE, e);
     }
 
 }
