@@ -172,25 +172,25 @@ public interface ActCodes
 
 
 /** LBK reqs, responses */
-        final static int LBKV_LOGIN_STORE_REQ = (int)0xd8;
-        final static int LBKV_LOGIN_STORE_RES = (int)0xd9;
-        final static int LBKV_IS_READY_REQ    = (int)0xda;
-        final static int LBKV_IS_READY_RES    = (int)0xdb;
-        final static int LBKV_ENCRYPT_WITH_PUB_REQ = (int)0xdc;
-        final static int LBKV_ENCRYPT_WITH_PUB_RES = (int)0xdd;
-        final static int LBKV_DECRYPT_WITH_PRV_REQ = (int)0xde;
-        final static int LBKV_DECRYPT_WITH_PRV_RES = (int)0xdf;
-		final static int LBKV_QUATEREN_SIGNED_REQ = (int)0xe0;
-		final static int LBKV_QUATEREN_SIGNED_RES = (int)0xe1;
+        final static int LBKV_LOGIN_STORE_REQ = 0xd8;
+        final static int LBKV_LOGIN_STORE_RES = 0xd9;
+        final static int LBKV_IS_READY_REQ    = 0xda;
+        final static int LBKV_IS_READY_RES    = 0xdb;
+        final static int LBKV_ENCRYPT_WITH_PUB_REQ = 0xdc;
+        final static int LBKV_ENCRYPT_WITH_PUB_RES = 0xdd;
+        final static int LBKV_DECRYPT_WITH_PRV_REQ = 0xde;
+        final static int LBKV_DECRYPT_WITH_PRV_RES = 0xdf;
+		final static int LBKV_QUATEREN_SIGNED_REQ = 0xe0;
+		final static int LBKV_QUATEREN_SIGNED_RES = 0xe1;
 
-        final static int LBKV_DATA_NOP    = (int)0x00;
-        final static int LBKV_DATA_ERROR  = (int)0xff;
-        final static int LBKV_DATA_LOGIN  = (int)0xd8;
-        final static int LBKV_DATA_UID_AND_DAT = (int)0xdc;
-        final static int LBKV_DATA_ENCRYPT_DAT = (int)0xdd;
-        final static int LBKV_DATA_SIGNED_DAT  = (int)0xde;
-        final static int LBKV_DATA_INFO_AND_PLAIN_DAT = (int)0xdf;
-		final static int LBKV_DATA_ARCOTSIGNED_REQUEST_DAT = (int)0xe0;
-		final static int LBKV_DATA_ARCOTSIGNED_RESPONSE_DAT = (int)0xe1;
+        final static int LBKV_DATA_NOP    = 0x00;
+        final static int LBKV_DATA_ERROR  = 0xff;
+        final static int LBKV_DATA_LOGIN  = 0xd8;
+        final static int LBKV_DATA_UID_AND_DAT = 0xdc;
+        final static int LBKV_DATA_ENCRYPT_DAT = 0xdd;
+        final static int LBKV_DATA_SIGNED_DAT  = 0xde;
+        final static int LBKV_DATA_INFO_AND_PLAIN_DAT = 0xdf;
+		final static int LBKV_DATA_ARCOTSIGNED_REQUEST_DAT = 0xe0;
+		final static int LBKV_DATA_ARCOTSIGNED_RESPONSE_DAT = 0xe1;
 
 }

@@ -10,7 +10,7 @@ public class MapUtils {
 	public static final Object getRequiredProperty(Map map, String name) throws ConfigurationException{
 		if (map == null)
 			throw new ConfigurationException("Required property not found:"+name);
-		Object value = (Object)map.get(name);
+		Object value = map.get(name);
 		if (value == null)
 			throw new ConfigurationException("Required property not found:"+name);
 		return value;
@@ -20,7 +20,7 @@ public class MapUtils {
 		if (map == null)
 			throw new ConfigurationException("Required property not found:"+name);
 
-		Object value = (Object)map.get(name);
+		Object value = map.get(name);
 		if (value == null)
 			throw new ConfigurationException("Required property not found:"+name);
 
@@ -36,7 +36,7 @@ public class MapUtils {
 		if (map == null)
 			return defaultValue;
 
-		Object value = (Object)map.get(name);
+		Object value = map.get(name);
 		if (value instanceof String) {
 			String strValue = (String)value;
 			if (StringUtils.isNotEmpty(strValue))
@@ -49,7 +49,7 @@ public class MapUtils {
 		if (map == null)
 			throw new ConfigurationException("Required property not found:"+name);
 
-		Object value = (Object)map.get(name);
+		Object value = map.get(name);
 		if (value == null)
 			throw new ConfigurationException("Required property not found:"+name);
 
@@ -65,7 +65,7 @@ public class MapUtils {
 		if (map == null)
 			return defaultValue;
 
-		Object value = (Object)map.get(name);
+		Object value = map.get(name);
 		if (value instanceof String[]) {
 			String[] strValue = (String[])value;
 			if (!CommonUtils.isEmpty(strValue))
@@ -83,7 +83,7 @@ public class MapUtils {
 		if (map == null)
 			throw new ConfigurationException("Required property not found:"+name);
 
-		Object value = (Object)map.get(name);
+		Object value = map.get(name);
 		if (value == null)
 			throw new ConfigurationException("Required property not found:"+name);
 
@@ -107,7 +107,7 @@ public class MapUtils {
 		if (map == null)
 			return defaultValue;
 
-		Object value = (Object)map.get(name);
+		Object value = map.get(name);
 		if (value instanceof String) {
 			String strValue = (String)value;
 			if (StringUtils.isNotEmpty(strValue)) {
@@ -126,7 +126,7 @@ public class MapUtils {
 	}
 	
 	public static final byte[] getByteArray(Map map, String name) {
-        Object value = (Object)map.get(name);
+        Object value = map.get(name);
         byte[] bytes = null;
         try {
             bytes = (byte[])value;
@@ -135,7 +135,7 @@ public class MapUtils {
     }
 	
 	public static final byte[] getByteArray(Map map, String name, byte[] defaultVal) {
-        Object value = (Object)map.get(name);
+        Object value = map.get(name);
         byte[] bytes = null;
         try {
             bytes = (byte[])value;
@@ -152,7 +152,7 @@ public class MapUtils {
         if (map == null)
             return defaultValue;
 
-        Object value = (Object)map.get(name);
+        Object value = map.get(name);
         if (value instanceof String) {
             String strValue = (String)value;
             if (StringUtils.isNotEmpty(strValue)) {
@@ -178,7 +178,7 @@ public class MapUtils {
 		if (map == null)
 			throw new ConfigurationException("Required property not found:"+name);
 
-		Object value = (Object)map.get(name);
+		Object value = map.get(name);
 		if (value == null)
 			throw new ConfigurationException("Required property not found:"+name);
 
@@ -197,7 +197,7 @@ public class MapUtils {
 		if (map == null)
 			return defaultValue;
 
-		Object value = (Object)map.get(name);
+		Object value = map.get(name);
 		if (value instanceof String) {
 			String strValue = (String)value;
 			if (StringUtils.isNotEmpty(strValue)) {
