@@ -85,10 +85,7 @@ public class PoolableSocketFactory extends ObjectFactory
 
     private Socket getSocket(Object object)
     {
-       	Socket socket;
-       	Object obj = getObjectHolder(object).getObject();
-       	socket = (Socket)obj;
-       	return socket;
+       	return (Socket)getObjectHolder(object).getObject();
     }
 
     // Probes the socket with a 1 ms read to detect a peer that has closed the connection

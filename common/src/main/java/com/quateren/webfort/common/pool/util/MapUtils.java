@@ -91,8 +91,7 @@ public class MapUtils {
 			String strValue = (String)value;
 			if (StringUtils.isNotEmpty(strValue)) {
 				try {
-					int intValue = Integer.parseInt(strValue);
-					return intValue;
+					return Integer.parseInt(strValue);
 				} catch (Exception e) {
 					throw new ConfigurationException("Required property not found:"+name);
 				}
@@ -112,8 +111,7 @@ public class MapUtils {
 			String strValue = (String)value;
 			if (StringUtils.isNotEmpty(strValue)) {
 				try {
-					int intValue = Integer.parseInt(strValue);
-					return intValue;
+					return Integer.parseInt(strValue);
 				} catch (Exception e) {
 					return defaultValue;
 				}
@@ -157,8 +155,7 @@ public class MapUtils {
             String strValue = (String)value;
             if (StringUtils.isNotEmpty(strValue)) {
                 try {
-                    long intValue = Long.parseLong(strValue);
-                    return intValue;
+                    return Long.parseLong(strValue);
                 } catch (Exception e) {
                     return defaultValue;
                 }
