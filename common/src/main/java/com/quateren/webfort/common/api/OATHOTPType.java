@@ -7,8 +7,8 @@ public class OATHOTPType implements Serializable{
 	private static final long serialVersionUID = 2906996439817836890L;
 	private int oathOTPType;
 
-    private OATHOTPType(int credType){
-        this.oathOTPType = credType;
+    private OATHOTPType(int otpType){
+        this.oathOTPType = otpType;
     }
 
     public static final OATHOTPType HOTP   = new OATHOTPType(1);

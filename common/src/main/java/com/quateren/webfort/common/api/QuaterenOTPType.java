@@ -7,8 +7,8 @@ public class QuaterenOTPType implements Serializable {
 	private static final long serialVersionUID = -948332362965165541L;
 	private int quaterenOTPType;
 
-    private QuaterenOTPType(int credType){
-        this.quaterenOTPType = credType;
+    private QuaterenOTPType(int otpType){
+        this.quaterenOTPType = otpType;
     }
 
     public static final QuaterenOTPType HOTP   = new QuaterenOTPType(1);

@@ -24,12 +24,12 @@ public class SocketPoolConfig extends PoolConfig {
 		super.init(propertyMap, null, null);
 	}
 
-	public void parse(Map propertyMap, String prefx, String suffx) throws ConfigurationException {
-		socketConfig.parse(propertyMap, prefx, suffx);
+	public void parse(Map propertyMap, String prefix, String suffix) throws ConfigurationException {
+		socketConfig.parse(propertyMap, prefix, suffix);
 	}
 
-	public void setDefaults(Map propertyMap, String prefx, String suffx) throws ConfigurationException {
-		socketConfig.setDefaults(propertyMap, prefx, suffx);
+	public void setDefaults(Map propertyMap, String prefix, String suffix) throws ConfigurationException {
+		socketConfig.setDefaults(propertyMap, prefix, suffix);
 	}
 
 	public String getConfigKey() {
