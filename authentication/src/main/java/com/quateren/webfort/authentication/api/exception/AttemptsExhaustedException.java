@@ -1,5 +1,6 @@
 package com.quateren.webfort.authentication.api.exception;
 
+import com.quateren.webfort.authentication.api.impl.AuthErrorCodes;
 import com.quateren.webfort.common.api.exception.ServerException;
 
 /**
@@ -42,7 +43,7 @@ public class AttemptsExhaustedException extends ServerException {
 	 *
 	 */
 	public AttemptsExhaustedException(ServerException cause) {
-        super(5700, cause);
+        super(AuthErrorCodes.RESPONSECODE_ATTEMPTS_EXHAUSTED, cause);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.quateren.webfort.authentication.api.exception;
 
+import com.quateren.webfort.authentication.api.impl.AuthErrorCodes;
 import com.quateren.webfort.common.api.exception.ServerException;
 
 /**
@@ -36,7 +37,7 @@ public class CredReissuedException extends ServerException {
 	 *
 	 */
 	public CredReissuedException(ServerException cause) {
-        super(5706, cause);
+        super(AuthErrorCodes.RESPONSECODE_CREDENTIAL_REISSUED, cause);
     }
 
 }

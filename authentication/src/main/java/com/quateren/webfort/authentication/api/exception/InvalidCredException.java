@@ -1,5 +1,6 @@
 package com.quateren.webfort.authentication.api.exception;
 
+import com.quateren.webfort.authentication.api.impl.AuthErrorCodes;
 import com.quateren.webfort.common.api.exception.ServerException;
 
 /**
@@ -39,6 +40,6 @@ public class InvalidCredException extends ServerException {
 	 *
 	 */
 	public InvalidCredException(ServerException cause) {
-        super(5707, cause);
+        super(AuthErrorCodes.RESPONSECODE_CREDENTIAL_INVALID, cause);
     }
 }

@@ -26,6 +26,7 @@ import com.quateren.webfort.common.api.exception.ServerUnreachableException;
 import com.quateren.webfort.common.api.exception.TransactionException;
 import com.quateren.webfort.common.api.exception.UserNotFoundException;
 import com.quateren.webfort.common.api.impl.ASN1Parser;
+import com.quateren.webfort.common.api.impl.CommonErrorCodes;
 import com.quateren.webfort.common.api.impl.CommonUtil;
 import com.quateren.webfort.common.api.impl.TransactionDetailsImpl;
 
@@ -159,10 +160,10 @@ public class AuthUtil {
 
         if (respCode != 0) {
             ServerException servExc = CommonUtil.getServerException((TransactionDetailsImpl) upChallengeResponse.getTransactionDetails());
-            if (respCode == 5705 || respCode == 5704) {
+            if (respCode == AuthErrorCodes.RESPONSECODE_CREDENTIAL_NOTACTIVE || respCode == AuthErrorCodes.RESPONSECODE_CREDENTIAL_EXPIRED) {
 
                 throw new InactiveAccountException(respCode, servExc);
-            } else if (respCode == 5800) {
+            } else if (respCode == CommonErrorCodes.RESPONSECODE_CREDENTIAL_NOT_FOUND) {
 
                 throw new CredentialNotFoundException(servExc);
             }
@@ -436,10 +437,10 @@ public class AuthUtil {
 
         if (respCode != 0) {
             ServerException servExc = CommonUtil.getServerException((TransactionDetailsImpl) qnaResponse.getTransactionDetails());
-            if (respCode == 5705 || respCode == 5704) {
+            if (respCode == AuthErrorCodes.RESPONSECODE_CREDENTIAL_NOTACTIVE || respCode == AuthErrorCodes.RESPONSECODE_CREDENTIAL_EXPIRED) {
 
                 throw new InactiveAccountException(respCode, servExc);
-            } else if (respCode == 5800) {
+            } else if (respCode == CommonErrorCodes.RESPONSECODE_CREDENTIAL_NOT_FOUND) {
 
                 throw new CredentialNotFoundException(servExc);
             }
@@ -562,13 +563,13 @@ public class AuthUtil {
 
             ServerException servExc = CommonUtil.getServerException((TransactionDetailsImpl) quaterenIDResponse.getTransactionDetails());
 
-            if (respCode == 5705 || respCode == 5704) {
+            if (respCode == AuthErrorCodes.RESPONSECODE_CREDENTIAL_NOTACTIVE || respCode == AuthErrorCodes.RESPONSECODE_CREDENTIAL_EXPIRED) {
 
                 throw new InactiveAccountException(respCode, servExc);
             
             
             }
-            else if (respCode == 5800) {
+            else if (respCode == CommonErrorCodes.RESPONSECODE_CREDENTIAL_NOT_FOUND) {
 
                 throw new CredentialNotFoundException(servExc);                       
                   
@@ -603,7 +604,7 @@ public class AuthUtil {
 
             ServerException servExc = CommonUtil.getServerException((TransactionDetailsImpl) customChallengeResponse.getTransactionDetails());
 
-            if (respCode == 5800) {
+            if (respCode == CommonErrorCodes.RESPONSECODE_CREDENTIAL_NOT_FOUND) {
 
                 throw new CredentialNotFoundException(servExc);
             }            
@@ -650,19 +651,19 @@ public class AuthUtil {
             TransactionException
     {
 
-        if (e.getResponseCode() == 5800) {
+        if (e.getResponseCode() == CommonErrorCodes.RESPONSECODE_CREDENTIAL_NOT_FOUND) {
 
             throw new CredentialNotFoundException(e);
-        } else if (e.getResponseCode() == 5705) {
+        } else if (e.getResponseCode() == AuthErrorCodes.RESPONSECODE_CREDENTIAL_NOTACTIVE) {
 
             throw new InactiveAccountException(e.getResponseCode(), e);
-        } else if (e.getResponseCode() == 5707) {
+        } else if (e.getResponseCode() == AuthErrorCodes.RESPONSECODE_CREDENTIAL_INVALID) {
 
             throw new InvalidCredException(e);
-        } else if (e.getResponseCode() == 5700) {
+        } else if (e.getResponseCode() == AuthErrorCodes.RESPONSECODE_ATTEMPTS_EXHAUSTED) {
 
             throw new AttemptsExhaustedException(e);
-        } else if (e.getResponseCode() == 5706) {
+        } else if (e.getResponseCode() == AuthErrorCodes.RESPONSECODE_CREDENTIAL_REISSUED) {
 
             throw new CredReissuedException(e);
         }
@@ -675,16 +676,16 @@ public class AuthUtil {
                 InvalidParamException, TransactionException
     {
 
-        if (e.getResponseCode() == 5800) {
+        if (e.getResponseCode() == CommonErrorCodes.RESPONSECODE_CREDENTIAL_NOT_FOUND) {
 
             throw new CredentialNotFoundException(e);
-        } else if (e.getResponseCode() == 5705 || ( e.getResponseCode() == 5704)) {
+        } else if (e.getResponseCode() == AuthErrorCodes.RESPONSECODE_CREDENTIAL_NOTACTIVE || ( e.getResponseCode() == AuthErrorCodes.RESPONSECODE_CREDENTIAL_EXPIRED)) {
 
             throw new InactiveAccountException(e.getResponseCode(), e);
-        } else if (e.getResponseCode() == 5707) {
+        } else if (e.getResponseCode() == AuthErrorCodes.RESPONSECODE_CREDENTIAL_INVALID) {
 
             throw new InvalidCredException(e);
-        } else if (e.getResponseCode() == 5700) {
+        } else if (e.getResponseCode() == AuthErrorCodes.RESPONSECODE_ATTEMPTS_EXHAUSTED) {
 
             throw new AttemptsExhaustedException(e);
         }
