@@ -20,6 +20,7 @@ import com.quateren.webfort.common.api.exception.SDKNotInitializedException;
 import com.quateren.webfort.common.api.exception.ServerUnreachableException;
 import com.quateren.webfort.common.api.exception.TransactionException;
 import com.quateren.webfort.common.api.exception.UserNotFoundException;
+import com.quateren.webfort.common.api.impl.CommonErrorCodes;
 import com.quateren.webfort.common.api.impl.TxnMarker;
 
 import java.io.FileInputStream;
@@ -106,7 +107,7 @@ public static void init(String propFileName,Locale locale)throws InvalidSDKConfi
 			propFileName = "/properties/webfort.authentication.properties"; 
 				instream = Authentication.class.getResourceAsStream(propFileName);
 			if (instream == null) {
-				throw new InvalidSDKConfigurationException(4);
+				throw new InvalidSDKConfigurationException(CommonErrorCodes.REASONCODE_SDK_CONFIGURATION_FILE_NOT_FOUND);
 			}
 		}
 		
@@ -122,7 +123,7 @@ public static void init(String propFileName,Locale locale)throws InvalidSDKConfi
 			// try to load it from the classpath
 			instream = Authentication.class.getResourceAsStream(propFileName);				
 			if (instream == null) {
-				throw new InvalidSDKConfigurationException(4);
+				throw new InvalidSDKConfigurationException(CommonErrorCodes.REASONCODE_SDK_CONFIGURATION_FILE_NOT_FOUND);
 			}
 		}
 
