@@ -54,7 +54,6 @@ public class AuthAPICommunication {
             byte[] input) throws ServerUnreachableException,
             SDKInternalErrorException, SDKNotInitializedException {
         QuaterenPacket recv = null;
-        byte[] out = null;
  
         try {                       
             new ASN1EncodableVector();
@@ -83,8 +82,7 @@ public class AuthAPICommunication {
         }    
         
         try{
-            out = recv.payload;           
-            return out;
+            return recv.payload;
         }catch(Throwable t ){
             logger.debug(t.getMessage(),t);
             throw new SDKInternalErrorException(t);

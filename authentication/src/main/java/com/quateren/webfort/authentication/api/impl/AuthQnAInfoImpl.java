@@ -38,21 +38,15 @@ public class AuthQnAInfoImpl implements AuthQnAInfo {
     }
 
     public String getQuestion(int inx) {
-        String q = null;
-        q = ((QuestionAnswer) (questions.get(inx))).getQuestionText();
-        return q;
+        return ((QuestionAnswer) (questions.get(inx))).getQuestionText();
     }
 
     public String getAnswer(int inx) {
-        String q = null;
-        q = ((QuestionAnswer) (questions.get(inx))).getAnswer();
-        return q;
+        return ((QuestionAnswer) (questions.get(inx))).getAnswer();
     }
 
     public String getQuestionID(int inx) {
-        String q = null;
-        q = ((QuestionAnswer) (questions.get(inx))).getQuestionId();
-        return q;
+        return ((QuestionAnswer) (questions.get(inx))).getQuestionId();
     }
 
     public void answerQuestion(int inx, String answer) {
@@ -208,8 +202,7 @@ public class AuthQnAInfoImpl implements AuthQnAInfo {
 	static private Charset _charSet = Charset.forName("UTF-8");
 	
 	static ByteBuffer encode(String s){
-		ByteBuffer buffer = _charSet.encode(s);
-		return buffer;
+		return _charSet.encode(s);
 	}
 	
 	static String decode(byte[] data, int offset, int length){

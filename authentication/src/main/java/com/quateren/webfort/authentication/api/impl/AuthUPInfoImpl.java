@@ -109,9 +109,7 @@ public class AuthUPInfoImpl implements AuthUPInfo {
                 for (int i = 0; i < count; i++) {
                     for (int j = lastIndex; j < challenge.length; j++) {
                         if (challenge[j] == 0) {
-                            String position = new String();
-                            position = decode(challenge, lastIndex, j - lastIndex).trim();
-                            positions[i] = position;
+                            positions[i] = decode(challenge, lastIndex, j - lastIndex).trim();
                             lastIndex = j + 1;
                             break;
                         }
@@ -126,8 +124,7 @@ public class AuthUPInfoImpl implements AuthUPInfo {
     static private Charset _charSet = Charset.forName("UTF-8");
 
     static ByteBuffer encode(String s) {
-        ByteBuffer buffer = _charSet.encode(s);
-        return buffer;
+        return _charSet.encode(s);
     }
 
     static String decode(byte[] data, int offset, int length) {

@@ -24,8 +24,7 @@ class QuaterenIDGetChallengeOutputASNBridge extends BaseObjects.WFBridge {
         int index = 0;
         Object obj = seq.getObjectAt(index++);
         if (obj instanceof DERUTF8String) {
-        	DERUTF8String value = (DERUTF8String) obj;
-        	quaterenIdChallengeResp.setChallenge(value.getString());
+        	quaterenIdChallengeResp.setChallenge(((DERUTF8String) obj).getString());
         } else {
         	quaterenIdChallengeResp.setChallenge(null);
         }
