@@ -61,8 +61,8 @@ public class AuthAPICommunication {
 
         } catch (TransportException te) {
             throw new ServerUnreachableException(te);
-        } catch (InternalErrorException ceee) {
-            throw new SDKInternalErrorException(ceee);
+        } catch (InternalErrorException iee) {
+            throw new SDKInternalErrorException(iee);
         } catch (QuaterenException e) {
             // 2: transport not initialized, 5: could not connect to the server
             if (e.getErrorCode() == 2)

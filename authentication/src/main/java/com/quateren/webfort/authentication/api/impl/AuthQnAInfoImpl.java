@@ -134,11 +134,11 @@ public class AuthQnAInfoImpl implements AuthQnAInfo {
 		return data;
 	} 
 	
-	public void processQnAChallenge(byte[] challenge, boolean fetchAnswersStr){
+	public void processQnAChallenge(byte[] challenge, boolean fetchAnswers){
 	    List _questions = new ArrayList();
 	    int lastIndex = 0;
 	    int unitSize = AuthUtil.QID_QUESTION_UNIT_SIZE;
-	    if(fetchAnswersStr){
+	    if(fetchAnswers){
 	        unitSize = AuthUtil.QID_QUESTION_ANSWER_UNIT_SIZE;
 	    }
 	
