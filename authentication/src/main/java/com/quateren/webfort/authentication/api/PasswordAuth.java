@@ -27,7 +27,7 @@ public interface PasswordAuth {
     SDKInternalErrorException;
     
     public AuthResponse verifyPassword(String userName, String orgName,
-            String password, String sPassword, AuthTokenType authTokenType, AdditionalInput addInput)
+            String password, String challengeID, AuthTokenType authTokenType, AdditionalInput addInput)
             throws CredentialNotFoundException, InactiveAccountException,
             AttemptsExhaustedException, InvalidCredException,
             InvalidParamException, SDKNotInitializedException,

@@ -77,7 +77,7 @@ public interface QnAAuth {
 	/**
      * Verifies the answers provided by the user against the server and returns an AuthResponse.
      * 
-     * @param userName
+     * @param orgName
      * @param authQnAInfo An object representing the answers provided by the user. The <code>AuthQnAInfo</code>
      *        object should be obtained from the <code>getQnaInfo</code> method of <code>QnAResponse</code>.
      * @param tokenType Specifies whether and what kind of token to be returned.
@@ -87,7 +87,7 @@ public interface QnAAuth {
      * @throws CredentialNotFoundException
      * @throws InvalidCredException
      */
-    AuthResponse verifyAnswers (String userName, AuthQnAInfo authQnAInfo,
+    AuthResponse verifyAnswers (String orgName, AuthQnAInfo authQnAInfo,
                                 AuthTokenType tokenType, AdditionalInput additionalInput)
                                     throws InvalidCredException,
                                     InvalidParamException,
@@ -101,7 +101,7 @@ public interface QnAAuth {
     /**
      * Verifies the answers provided by the user against the server and returns an AuthResponse.
      * 
-     * @param userName
+     * @param orgName
      * @param answerList An object representing the answers provided by the user. The <code>QnAAnswerList</code>
      *        object should be created in the calling application.
      * @param tokenType Specifies whether and what kind of token to be returned.
@@ -111,7 +111,7 @@ public interface QnAAuth {
      * @throws CredentialNotFoundException
      * @throws InvalidCredException
      */
-    AuthResponse verifyAnswers (String userName, QnAAnswerList answerList, 
+    AuthResponse verifyAnswers (String orgName, QnAAnswerList answerList, 
                                 AuthTokenType tokenType, AdditionalInput additionalInput)
 		                            throws InvalidCredException, 
 									InvalidParamException, 

@@ -40,7 +40,7 @@ public interface QuaterenIDAuth {
     * @return <code>AuthResponse</code> object that contains information
     * about the authentication response.
     */
-    public AuthResponse verifySignedChallenge(String userName,
+    public AuthResponse verifySignedChallenge(String orgName,
     String signedChallenge, AuthTokenType authTokenType,
     AdditionalInput addInput)
     throws
