@@ -17,7 +17,6 @@ import java.util.Map;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
-import org.bouncycastle.asn1.ASN1EncodableVector;
 
 /**
  * Utility used to facilitate communication with the StrongAuth server
@@ -56,7 +55,6 @@ public class AuthAPICommunication {
         QuaterenPacket recv = null;
  
         try {                       
-            new ASN1EncodableVector();
             recv = txport.sendReceive(messageType,input);              
 
         } catch (TransportException te) {

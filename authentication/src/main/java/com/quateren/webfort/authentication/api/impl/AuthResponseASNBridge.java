@@ -41,7 +41,6 @@ class AuthResponseASNBridge extends BaseObjects.WFBridge {
 		if ( obj instanceof ASN1Integer )
             authResponse.setDaysLeftToExpire( ((ASN1Integer)obj).getValue().intValue() ); 
 		
-		new CredOutputBaseASNBridge();
 		CredOutputBaseASNBridge.toWFObject(seq,index, authResponse );
 		
 		obj = (seq.getObjectAt( seq.size() - 1));

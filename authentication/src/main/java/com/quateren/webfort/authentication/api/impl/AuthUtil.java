@@ -68,7 +68,6 @@ public class AuthUtil {
     public static PAMResponse authGetPAM(String userName, String orgName, AdditionalInput additionalInput) throws ServerUnreachableException,
             UserNotFoundException, TransactionException, SDKNotInitializedException, InvalidParamException, SDKInternalErrorException {
 
-        new UserOrgAdditionalInputASNBridge();
         ASN1Parser asn1Parser = new ASN1Parser();
         byte[] out = null;
 
@@ -94,7 +93,6 @@ public class AuthUtil {
     public static AuthTokenResponse authTokenVerify(String authToken, AdditionalInput additionalInput) throws ServerUnreachableException, TransactionException,
                 SDKNotInitializedException, InvalidParamException, SDKInternalErrorException {
 
-        new TokenVerifyInputASNBridge();
         ASN1Parser asn1Parser = new ASN1Parser();
         byte[] out = null;
         try {
@@ -119,7 +117,6 @@ public class AuthUtil {
     public static QuaterenIDChallengeResponse aidGetChallenge(AdditionalInput additionalInput) throws ServerUnreachableException, 
         TransactionException, SDKNotInitializedException, InvalidParamException, SDKInternalErrorException {
 
-        new AdditionalInputASNBridge();
         ASN1Parser asn1Parser = new ASN1Parser();
         byte[] out = null;
 
@@ -143,7 +140,6 @@ public class AuthUtil {
     public static UPChallengeResponse upGetPasswordChallenge(String userName, String orgName, AdditionalInput additionalInput) throws ServerUnreachableException, 
         CredentialNotFoundException, InactiveAccountException, SDKNotInitializedException, TransactionException, InvalidParamException, SDKInternalErrorException {
 
-        new UserOrgAdditionalInputASNBridge();
         ASN1Parser asn1Parser = new ASN1Parser();
         byte[] out = null;
 
@@ -178,7 +174,6 @@ public class AuthUtil {
         SDKNotInitializedException, CredentialNotFoundException, AttemptsExhaustedException, InvalidCredException, InactiveAccountException,
             TransactionException, InvalidParamException, SDKInternalErrorException {
 
-        new UPVerifyPwdInputASNBridge();
         ASN1Parser asn1Parser = new ASN1Parser();
         byte[] out = null;
 
@@ -208,7 +203,6 @@ public class AuthUtil {
             SDKNotInitializedException, CredentialNotFoundException, AttemptsExhaustedException, InvalidCredException, InactiveAccountException,
             TransactionException, InvalidParamException, SDKInternalErrorException {
 
-        new OATHVerifyOTPInputASNBridge();
         ASN1Parser asn1Parser = new ASN1Parser();
         byte[] out = null;
 
@@ -238,7 +232,6 @@ public class AuthUtil {
             SDKNotInitializedException, CredentialNotFoundException, AttemptsExhaustedException, InvalidCredException, InactiveAccountException,
             TransactionException, InvalidParamException, SDKInternalErrorException {
 
-        new OATHSyncOTPInputASNBridge();
         ASN1Parser asn1Parser = new ASN1Parser();
         byte[] out = null;
 
@@ -269,7 +262,6 @@ public class AuthUtil {
             SDKNotInitializedException, CredentialNotFoundException, AttemptsExhaustedException, InvalidCredException, InactiveAccountException,
             TransactionException, InvalidParamException, SDKInternalErrorException {
 
-        new QuaterenOTPVerifyOTPInputASNBridge();
         ASN1Parser asn1Parser = new ASN1Parser();
         byte[] out = null;
 
@@ -299,7 +291,6 @@ public class AuthUtil {
             SDKNotInitializedException, CredentialNotFoundException, AttemptsExhaustedException, InvalidCredException, InactiveAccountException,
             TransactionException, InvalidParamException, SDKInternalErrorException {
 
-        new QuaterenOTPSyncOTPInputASNBridge();
         ASN1Parser asn1Parser = new ASN1Parser();
         byte[] out = null;
 
@@ -329,7 +320,6 @@ public class AuthUtil {
             SDKNotInitializedException, CredentialNotFoundException, AttemptsExhaustedException, InvalidCredException, InactiveAccountException,
             TransactionException, InvalidParamException, SDKInternalErrorException {
 
-        new EMVVerifyOTPInputASNBridge();
         ASN1Parser asn1Parser = new ASN1Parser();
         byte[] out = null;
 
@@ -359,7 +349,6 @@ public class AuthUtil {
             SDKNotInitializedException, CredentialNotFoundException, AttemptsExhaustedException, InvalidCredException, InactiveAccountException, 
             TransactionException, InvalidParamException, SDKInternalErrorException {
 
-        new EMVSyncOTPInputASNBridge();
         ASN1Parser asn1Parser = new ASN1Parser();
         byte[] out = null;
 
@@ -389,7 +378,6 @@ public class AuthUtil {
             SDKNotInitializedException, CredentialNotFoundException, AttemptsExhaustedException, InvalidCredException, InactiveAccountException,
             CredReissuedException, TransactionException, InvalidParamException, SDKInternalErrorException {
 
-        new QuaterenIDVerifySignedChalInputASNBridge();
         ASN1Parser asn1Parser = new ASN1Parser();
         byte[] out = null;
 
@@ -418,7 +406,6 @@ public class AuthUtil {
             boolean fetchAnswers) throws ServerUnreachableException, CredentialNotFoundException, InactiveAccountException,
             SDKNotInitializedException, TransactionException, InvalidParamException, SDKInternalErrorException {
 
-        new GetQuestionsInputASNBridge();
         ASN1Parser asn1Parser = new ASN1Parser();
         byte[] out = null;
 
@@ -455,7 +442,6 @@ public class AuthUtil {
             ServerUnreachableException, SDKNotInitializedException, AttemptsExhaustedException, CredentialNotFoundException, InvalidCredException,
             InactiveAccountException, TransactionException, InvalidParamException, SDKInternalErrorException {
 
-        new QnAVerifyAnsInputASNBridge();
         ASN1Parser asn1Parser = new ASN1Parser();
         byte[] out = null;
 
@@ -483,7 +469,6 @@ public class AuthUtil {
             throws ServerUnreachableException, SDKNotInitializedException, CredentialNotFoundException, InvalidCredException, AttemptsExhaustedException, 
             InactiveAccountException, TransactionException, InvalidParamException, SDKInternalErrorException {
 
-        new OTPVerifyPwdInputASNBridge();
         ASN1Parser asn1Parser = new ASN1Parser();
         byte[] out = null;
 
@@ -515,7 +500,6 @@ public class AuthUtil {
             throws ServerUnreachableException, SDKNotInitializedException, CredentialNotFoundException, InvalidCredException, AttemptsExhaustedException,
             InactiveAccountException, TransactionException, InvalidParamException, SDKInternalErrorException {
 
-        new OTPVerifyPwdInputASNBridge();
         ASN1Parser asn1Parser = new ASN1Parser();
         byte[] out = null;
 
@@ -545,7 +529,6 @@ public class AuthUtil {
     public static QuaterenIDResponse authGetQuaterenID(String userName, String orgName, AdditionalInput additionalInput) throws ServerUnreachableException,
             CredentialNotFoundException, InactiveAccountException, TransactionException, SDKNotInitializedException, InvalidParamException, SDKInternalErrorException {
 
-        new GetQuaterenIDInputASNBridge();
         ASN1Parser asn1Parser = new ASN1Parser();
         byte[] out = null;
 
@@ -584,7 +567,6 @@ public class AuthUtil {
        public static CustomChallengeResponse extGetChallenge(String userName, String orgName, String extModName, AdditionalInput additionalInput) throws
             ServerUnreachableException, TransactionException, SDKNotInitializedException, InvalidParamException, SDKInternalErrorException, CredentialNotFoundException {
     
-        new ExtGetChallengeInputASNBridge();
         ASN1Parser asn1Parser = new ASN1Parser();
         byte[] out = null;
 
@@ -620,7 +602,6 @@ public class AuthUtil {
             SDKNotInitializedException, CredentialNotFoundException, AttemptsExhaustedException, InvalidCredException, InactiveAccountException,
             TransactionException, InvalidParamException, SDKInternalErrorException {
 
-        new ExtVerifyPasswordInputASNBridge();
         ASN1Parser asn1Parser = new ASN1Parser();
         byte[] out = null;
 
