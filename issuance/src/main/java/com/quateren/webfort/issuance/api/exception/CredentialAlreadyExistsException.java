@@ -1,6 +1,7 @@
 package com.quateren.webfort.issuance.api.exception;
 
 import com.quateren.webfort.common.api.exception.ServerException;
+import com.quateren.webfort.issuance.api.impl.IssuanceErrorCodes;
 
 /**
  * Thrown when a credential already exists for a user but you try to create
@@ -18,7 +19,7 @@ public class CredentialAlreadyExistsException extends
      */
     public CredentialAlreadyExistsException(ServerException e) {
 
-        super(5801, e);
+        super(IssuanceErrorCodes.RESPONSECODE_CREDENTIAL_ALREADY_PRESENT, e);
     }
 
 }

@@ -1,6 +1,7 @@
 package com.quateren.webfort.issuance.api.exception;
 
 import com.quateren.webfort.common.api.exception.ServerException;
+import com.quateren.webfort.issuance.api.impl.IssuanceErrorCodes;
 
 /**
  * Thrown when you try to create an Identity user that already exists.
@@ -18,7 +19,7 @@ public class UserAlreadyExistsException extends
      */
     public UserAlreadyExistsException(ServerException e) {
 
-        super(1151, e);
+        super(IssuanceErrorCodes.RESPONSECODE_USER_ALREADY_EXISTS, e);
     }
     
 }

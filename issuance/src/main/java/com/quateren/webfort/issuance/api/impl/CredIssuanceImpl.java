@@ -73,7 +73,7 @@ public class CredIssuanceImpl implements CredentialIssuance {
         if(credentialResponse.getTransactionDetails().getResponseCode()!= 0) {
             ServerException servExc = CommonUtil.getServerException((TransactionDetailsImpl)credentialResponse.getTransactionDetails());
             txnMarker.end(servExc);
-            if(servExc.getResponseCode() == 5801) {
+            if(servExc.getResponseCode() == IssuanceErrorCodes.RESPONSECODE_CREDENTIAL_ALREADY_PRESENT) {
                 throw new CredentialAlreadyExistsException(servExc);
             } else {
                 CommonUtil.throwUNFCommonExceptions(servExc);

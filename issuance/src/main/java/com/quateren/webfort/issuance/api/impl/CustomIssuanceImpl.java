@@ -57,7 +57,7 @@ public class CustomIssuanceImpl implements CustomIssuance {
 		if (customResponse.getTransactionDetails().getResponseCode() != 0) {
 			ServerException servExc = CommonUtil.getServerException((TransactionDetailsImpl) customResponse.getTransactionDetails());
 			txnMarker.end(servExc);
-			if (servExc.getResponseCode() == 5801) {
+			if (servExc.getResponseCode() == IssuanceErrorCodes.RESPONSECODE_CREDENTIAL_ALREADY_PRESENT) {
 				throw new CredentialAlreadyExistsException(servExc);
 			} else {
 				CommonUtil.throwUNFCommonExceptions(servExc);

@@ -63,7 +63,7 @@ public class UserIssuanceImpl implements UserIssuance
 			//There must be a response code for method specific exceptions.
 			txnMarker.end(servExc);
 			// 1151: user already exists
-			if (servExc.getResponseCode() == 1151)
+			if (servExc.getResponseCode() == IssuanceErrorCodes.RESPONSECODE_USER_ALREADY_EXISTS)
 				throw new UserAlreadyExistsException(servExc);
 			
 			//Common errors
