@@ -3,6 +3,7 @@ package com.quateren.webfort.issuance.api;
 import com.quateren.webfort.common.api.exception.InvalidSDKConfigurationException;
 import com.quateren.webfort.common.api.exception.SDKAlreadyInitializedException;
 import com.quateren.webfort.common.api.exception.SDKInternalErrorException;
+import com.quateren.webfort.common.api.impl.CommonErrorCodes;
 import com.quateren.webfort.issuance.api.impl.QuaterenIDKBMIssuanceImpl;
 import com.quateren.webfort.issuance.api.impl.CredIssuanceImpl;
 import com.quateren.webfort.issuance.api.impl.CustomIssuanceImpl;
@@ -75,7 +76,7 @@ public class Issuance {
             String loc = "/properties/webfort.authentication.properties";
             instream = Issuance.class.getResourceAsStream( loc );
             if (instream == null) {
-                throw new InvalidSDKConfigurationException(4);
+                throw new InvalidSDKConfigurationException(CommonErrorCodes.REASONCODE_SDK_CONFIGURATION_FILE_NOT_FOUND);
             }
         }
         else {
@@ -83,7 +84,7 @@ public class Issuance {
                 instream = new FileInputStream(propertiesFilePath);
             }
             catch (FileNotFoundException e) {
-                throw new InvalidSDKConfigurationException(4,e);
+                throw new InvalidSDKConfigurationException(CommonErrorCodes.REASONCODE_SDK_CONFIGURATION_FILE_NOT_FOUND,e);
             }
         }
 

@@ -1,6 +1,7 @@
 package com.quateren.webfort.issuance.api;
 
 import com.quateren.webfort.common.api.exception.SDKInternalErrorException;
+import com.quateren.webfort.common.api.impl.CommonErrorCodes;
 
 import java.util.Vector;
 
@@ -62,7 +63,7 @@ public class QnAInput extends CredentialInput {
      */
     public void updateQuestionAnswer(UpdateQnAInfo updateQnAInfo) throws SDKInternalErrorException{
         if(operation != ACTION_INTIAL_VALUE && operation != ACTION_UPDATE){
-            throw new SDKInternalErrorException(1);
+            throw new SDKInternalErrorException(CommonErrorCodes.REASONCODE_OPERATION_NOT_ALLOWED);
         }
         operation = ACTION_UPDATE;
         this.updateQnAInfo = updateQnAInfo;

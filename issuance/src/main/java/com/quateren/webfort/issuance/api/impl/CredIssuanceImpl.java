@@ -12,6 +12,7 @@ import com.quateren.webfort.common.api.exception.ServerUnreachableException;
 import com.quateren.webfort.common.api.exception.TransactionException;
 import com.quateren.webfort.common.api.exception.UserNotFoundException;
 import com.quateren.webfort.common.api.impl.ASN1Parser;
+import com.quateren.webfort.common.api.impl.CommonErrorCodes;
 import com.quateren.webfort.common.api.impl.CommonUtil;
 import com.quateren.webfort.common.api.impl.TransactionDetailsImpl;
 import com.quateren.webfort.common.api.impl.TxnDetailsASNBridge;
@@ -179,7 +180,7 @@ public class CredIssuanceImpl implements CredentialIssuance {
 
              /* The QnA input can request an internal SDK error instead of contacting the server */
             if(credData != null && credData.getQnAInput() != null && credData.getQnAInput().isThrowException()) {
-                throw new SDKInternalErrorException(1);
+                throw new SDKInternalErrorException(CommonErrorCodes.REASONCODE_OPERATION_NOT_ALLOWED);
             }
 
             out = IssuanceAPICommunication.sendReceive(MSGTYPE_CRED_RESET,
