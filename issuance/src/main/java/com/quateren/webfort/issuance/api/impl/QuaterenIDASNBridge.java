@@ -44,7 +44,7 @@ class QuaterenIDASNBridge extends BaseObjects.WFBridge {
 
                     ASN1EncodableVector unsignedAttributeVec = new ASN1EncodableVector();
                     unsignedAttributeVec.add( new DERIA5String((String)m.getKey()) );
-                    unsignedAttributeVec.add( new DEROctetString((byte[])(byte[])m.getValue()) );
+                    unsignedAttributeVec.add( new DEROctetString((byte[])m.getValue()) );
                     unsignedAttributesVec.add(new DERSequence(unsignedAttributeVec));
                 }
 

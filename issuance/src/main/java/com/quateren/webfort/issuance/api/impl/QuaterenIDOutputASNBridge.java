@@ -56,7 +56,7 @@ class QuaterenIDOutputASNBridge extends BaseObjects.WFBridge {
                 byte[] value = null;
                 Object keyObj = ((DLSequence) customAttObj).getObjectAt(0);
                 if (keyObj instanceof DERIA5String)
-                    key = (String) ((DERIA5String) keyObj).getString();
+                    key = ((DERIA5String) keyObj).getString();
                 else
                     key = null;
 

@@ -46,7 +46,7 @@ class QuaterenOTPASNBridge extends BaseObjects.WFBridge {
 		Object obj = seq.getObjectAt(index);
 
 		if (obj instanceof DERUTF8String) {
-			quaterenOTPInput.setPassword((String) ((DERUTF8String) obj).getString());
+			quaterenOTPInput.setPassword(((DERUTF8String) obj).getString());
 			index++;
 		}
 		else

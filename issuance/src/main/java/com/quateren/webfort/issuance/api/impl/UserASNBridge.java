@@ -123,7 +123,7 @@ public class UserASNBridge extends BaseObjects.WFBridge
     	UserResponseImpl userResponse = new UserResponseImpl();
     	
     	//Read userOutput
-    	Object obj = (Object) seq.getObjectAt(index);
+    	Object obj = seq.getObjectAt(index);
     	UserOutputImpl userOutPut = null;
     	if (obj instanceof DLSequence)
     	{
@@ -131,7 +131,7 @@ public class UserASNBridge extends BaseObjects.WFBridge
     		int userObjIndex = 0;
     		
     		userOutPut = new UserOutputImpl();
-    		Object userObj = (Object) userObjSeq.getObjectAt(userObjIndex);
+    		Object userObj = userObjSeq.getObjectAt(userObjIndex);
     		
     		if (userObj instanceof DERUTF8String)
 			{
@@ -142,7 +142,7 @@ public class UserASNBridge extends BaseObjects.WFBridge
     		{
     			userOutPut.setUserName(null);
     		}
-    		userObj = (Object) userObjSeq.getObjectAt(userObjIndex);
+    		userObj = userObjSeq.getObjectAt(userObjIndex);
     		
     		if (userObj instanceof DERUTF8String)
 			{
@@ -153,7 +153,7 @@ public class UserASNBridge extends BaseObjects.WFBridge
     		{
     			userOutPut.setOrgName(null);
     		}
-    		userObj = (Object) userObjSeq.getObjectAt(userObjIndex);
+    		userObj = userObjSeq.getObjectAt(userObjIndex);
     		
     		if (userObj instanceof DERUTF8String)
 			{
@@ -164,7 +164,7 @@ public class UserASNBridge extends BaseObjects.WFBridge
     		{
     			userOutPut.setFirstName(null);
     		}
-    		userObj = (Object) userObjSeq.getObjectAt(userObjIndex);
+    		userObj = userObjSeq.getObjectAt(userObjIndex);
     		
     		if (userObj instanceof DERUTF8String)
 			{
@@ -175,7 +175,7 @@ public class UserASNBridge extends BaseObjects.WFBridge
     		{
     			userOutPut.setMiddleName(null);
     		}
-    		userObj = (Object) userObjSeq.getObjectAt(userObjIndex);
+    		userObj = userObjSeq.getObjectAt(userObjIndex);
     		
     		if (userObj instanceof DERUTF8String)
 			{
@@ -186,7 +186,7 @@ public class UserASNBridge extends BaseObjects.WFBridge
     		{
     			userOutPut.setLastName(null);
     		}
-    		userObj = (Object) userObjSeq.getObjectAt(userObjIndex);
+    		userObj = userObjSeq.getObjectAt(userObjIndex);
     		
     		if (userObj instanceof DERUTF8String)
 			{
@@ -197,7 +197,7 @@ public class UserASNBridge extends BaseObjects.WFBridge
     		{
     			userOutPut.setEmailId(null);
     		}
-    		userObj = (Object) userObjSeq.getObjectAt(userObjIndex);
+    		userObj = userObjSeq.getObjectAt(userObjIndex);
     		
     		if (userObj instanceof DERUTF8String)
 			{
@@ -208,7 +208,7 @@ public class UserASNBridge extends BaseObjects.WFBridge
     		{
     			userOutPut.setTelephoneNumber(null);
     		}
-    		userObj = (Object) userObjSeq.getObjectAt(userObjIndex);
+    		userObj = userObjSeq.getObjectAt(userObjIndex);
     		
     		if (userObj instanceof DERUTF8String)
 			{
@@ -220,18 +220,18 @@ public class UserASNBridge extends BaseObjects.WFBridge
     			userOutPut.setPAM(null);
     		}
     		
-    		userObj = (Object) userObjSeq.getObjectAt(userObjIndex);
+    		userObj = userObjSeq.getObjectAt(userObjIndex);
     		
     		if (userObj instanceof DLSequence || userObj instanceof DERSequence)
 			{
     			if (userObj instanceof DLSequence){
     				for (int i = 0;i < ((DLSequence)userObj).size(); i++){	
-		    			Object customAttObj = (Object) ((DLSequence)userObj).getObjectAt(i);
+		    			Object customAttObj = ((DLSequence)userObj).getObjectAt(i);
 		        		
 		    			String key = null;
 		    			String value = null;
 		    			
-		    			Object keyObj = (Object) ((DLSequence)customAttObj).getObjectAt(0);
+		    			Object keyObj = ((DLSequence)customAttObj).getObjectAt(0);
 			    		if (keyObj instanceof DERIA5String)
 						{
 			    			key = ((DERIA5String) keyObj).getString();
@@ -241,7 +241,7 @@ public class UserASNBridge extends BaseObjects.WFBridge
 			    			key = null;
 			    		}
 			    		
-			    		Object valueObj = (Object) ((DLSequence)customAttObj).getObjectAt(1);
+			    		Object valueObj = ((DLSequence)customAttObj).getObjectAt(1);
 			    		if (valueObj instanceof DEROctetString)
 						{
 			    			value = CommonUtil.getString((DEROctetString) valueObj);
@@ -257,7 +257,7 @@ public class UserASNBridge extends BaseObjects.WFBridge
 	    		userObjIndex++;
 			}
     		
-    		userObj = (Object) userObjSeq.getObjectAt(userObjIndex);
+    		userObj = userObjSeq.getObjectAt(userObjIndex);
     		if (userObj instanceof ASN1Integer)
 			{
     			userOutPut.setStatus(IssuanceGenericUtil.getUserStatus(((ASN1Integer) userObj).getValue().intValue()));
@@ -281,7 +281,7 @@ public class UserASNBridge extends BaseObjects.WFBridge
     	index++;
     	
     	//Read transactionDetails
-    	obj = (Object) seq.getObjectAt(index);
+    	obj = seq.getObjectAt(index);
     	if (obj instanceof DLSequence)
     	{
     		userResponse.setTransactionDetails(TxnDetailsASNBridge.toWFObject((DLSequence)obj, 0));
