@@ -44,7 +44,6 @@ class EMVOutputASNBridge extends BaseObjects.WFBridge {
 			index++;
 		}
 		
-		new CredOutputBaseASNBridge();
 		CredOutputBaseASNBridge.toWFObject(seq, index, emvOutputImpl);
 		
 		return emvOutputImpl;
