@@ -27,28 +27,28 @@ class CredInputBaseASNBridge extends BaseObjects.WFBridge{
 	}
 	
 	public void toASN1Primitive(CredentialInput credentialInput, ASN1EncodableVector vec){
-	    QuaterenDateASNBridge quaterenDataASNBridge = new QuaterenDateASNBridge();
+	    QuaterenDateASNBridge quaterenDateASNBridge = new QuaterenDateASNBridge();
 	    
 	    if(credentialInput.getValidityEx()!=null)
-		    quaterenDataASNBridge.toASN1Primitive(credentialInput.getValidityEx(), vec);
+		    quaterenDateASNBridge.toASN1Primitive(credentialInput.getValidityEx(), vec);
 		
 		else if(credentialInput.getValidity() != null){
 		    
 		    QuaterenDate validity = new QuaterenDate(credentialInput.getValidity());
 		    
-		    quaterenDataASNBridge.toASN1Primitive(validity, vec);
+		    quaterenDateASNBridge.toASN1Primitive(validity, vec);
 		}
 	       
 		else
 		    QuaterenDateASNBridge.toASN1NullObj(vec);
 
 		if(credentialInput.getDisableStartTime()!=null)
-             quaterenDataASNBridge.toASN1Primitive(credentialInput.getDisableStartTime(), vec);
+             quaterenDateASNBridge.toASN1Primitive(credentialInput.getDisableStartTime(), vec);
         else
              QuaterenDateASNBridge.toASN1NullObj(vec);
      
         if(credentialInput.getDisableEndTime()!=null)
-             quaterenDataASNBridge.toASN1Primitive(credentialInput.getDisableEndTime(), vec);
+             quaterenDateASNBridge.toASN1Primitive(credentialInput.getDisableEndTime(), vec);
         else
              QuaterenDateASNBridge.toASN1NullObj(vec);
 
@@ -103,16 +103,16 @@ class CredInputBaseASNBridge extends BaseObjects.WFBridge{
           credentialInput.setValidity(null);  
         }
         
-        QuaterenDateASNBridge quaterenDataASNBridge = new QuaterenDateASNBridge();
+        QuaterenDateASNBridge quaterenDateASNBridge = new QuaterenDateASNBridge();
         
         // each date, or its null form, takes seven elements
-        credentialInput.setValidityEx(quaterenDataASNBridge.toWFObject(seq, index));
+        credentialInput.setValidityEx(quaterenDateASNBridge.toWFObject(seq, index));
         index += 7;
         
-        credentialInput.setDisableStartTime(quaterenDataASNBridge.toWFObject(seq, index));
+        credentialInput.setDisableStartTime(quaterenDateASNBridge.toWFObject(seq, index));
         index += 7;
         
-        credentialInput.setDisableEndTime(quaterenDataASNBridge.toWFObject(seq, index)); 
+        credentialInput.setDisableEndTime(quaterenDateASNBridge.toWFObject(seq, index)); 
         index += 7;
         
         obj = seq.getObjectAt(index);

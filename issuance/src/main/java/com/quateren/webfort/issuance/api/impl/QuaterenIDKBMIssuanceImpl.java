@@ -70,7 +70,7 @@ public class QuaterenIDKBMIssuanceImpl implements QuaterenIDKBMIssuance {
     }
 
     public QuaterenIDKBMResponse addElements(String orgName, String userName, String profileName,
-            QuaterenIDKeyBagElementSlection elemSelection, QuaterenIDKeyBagElementSet additionalInputElements,
+            QuaterenIDKeyBagElementSlection elemSelection, QuaterenIDKeyBagElementSet elementSet,
             AdditionalInput additionalInput) throws InvalidParamException, CredentialNotFoundException,
             TransactionException, ServerUnreachableException, SDKNotInitializedException, SDKInternalErrorException,
             UserNotFoundException {
@@ -84,7 +84,7 @@ public class QuaterenIDKBMIssuanceImpl implements QuaterenIDKBMIssuance {
 
         try {
             out = IssuanceAPICommunication.sendReceive(AID_KB_ADD_ELEMENTS, asn1Parser.encode(reqBridge
-                    .toASN1Primitive(userName, orgName, profileName, elemSelection, additionalInputElements,
+                    .toASN1Primitive(userName, orgName, profileName, elemSelection, elementSet,
                             additionalInput)));
         } catch (SDKException e) {
             txnMarker.end(e);
